@@ -1,0 +1,10 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Turns a cache request into a JSON object.
+ */
+public interface JsonSerializer {
+    JSONObject serialize(CacheRequest cacheRequest);
+}

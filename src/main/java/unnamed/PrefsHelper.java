@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * String preferences in a private file named "var_" plus the package name.
+ */
+public class PrefsHelper {
+
+    private static String PREFS_TAG = "SFun";
+
+    public Activity activity;
+    private Context context;
+
+    public SharedPreferences prefs;
+
+    public PrefsHelper(Context context) {
+
+        this.context = context;
+        // The context must be an Activity, or this cast throws.
+        this.activity = (Activity) context;
+
+    }
+
+    /**
+     * Any failure, or a missing key, returns "".
+     */
+    public String getString(String tag) {
+        try {
+            prefs = context.getSharedPreferences("var_" + activity.getPackageName(),
+                    Context.MODE_PRIVATE);
+            String temp = prefs.getString(tag, "");
+            return temp;
+        } catch (Exception e) {
+            return "";
+        }
+
+    }
+
+    public void putString(String tag, String value) {
+        try {
+            prefs = context.getSharedPreferences("var_" + activity.getPackageName(),
+                    Context.MODE_PRIVATE);
+            SharedPreferences.Editor ed = prefs.edit();
+            ed.putString(tag, value);
+            // commit writes synchronously on the calling thread; errors are ignored.
+            ed.commit();
+        } catch (Exception e) {
+        }
+    }
+}

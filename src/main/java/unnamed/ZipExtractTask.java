@@ -1,0 +1,143 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import org.json.JSONException;
+
+/**
+ * Extracts a downloaded zip into the external cache and reports the first entry's folder path
+ * through ZipCallback on the UI thread.
+ */
+public class ZipExtractTask extends AsyncTask<String, String, String> {
+    private Context context;
+    private String zipPath;
+    private int type;
+    private String targetDir;
+    private boolean extracted = false;
+    private ZipCallback callback;
+    private String folderName;
+
+    public interface ZipCallback {
+        void onError();
+
+        void onSuccess(String file)
+                throws IOException, JSONException;
+    }
+
+    ZipExtractTask(Context context, int type, ZipCallback callback) {
+        this.context = context;
+        this.type = type;
+        this.callback = callback;
+    }
+
+    @Override
+    protected String doInBackground(String... params) {
+        zipPath = params[0];
+        if (type == 1) {
+            // Type 1 goes under "background"; every other type goes under "sticker".
+            targetDir = context.getExternalCacheDir().getAbsolutePath() + "/background";
+        } else {
+            targetDir = context.getExternalCacheDir().getAbsolutePath() + "/sticker";
+        }
+        extracted = unzip(zipPath, targetDir);
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(String s) {
+        super.onPostExecute(s);
+        // The zip is deleted whether extraction succeeded or not.
+        File zip = new File(zipPath);
+        if (zip.exists()) {
+            zip.delete();
+        }
+        if (callback == null) {
+            return;
+        }
+        if (extracted) {
+            try {
+                // folderName comes from the first entry, so the path reported is only correct when
+                // the archive begins with its top-level directory entry.
+                callback.onSuccess(targetDir + "/" + folderName);
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            callback.onError();
+        }
+    }
+
+    private boolean unzip(String zipFilePath, String unzipAtLocation) {
+        int count;
+        try {
+            ZipInputStream zin = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipFilePath)));
+            ZipEntry zen;
+            while ((zen = zin.getNextEntry()) != null) {
+                ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                byte[] buffer = new byte[1024];
+
+                String name = zen.getName();
+
+                // The first entry is taken as the extracted folder, without its trailing separator.
+                if (folderName == null) {
+                    // Assumes the first entry ends in a separator, e.g. "pack/" becomes "pack"; an
+                    // empty name would throw here.
+                    folderName = name.substring(0, name.length() - 1);
+                    Log.e("datdb", "folder: " + folderName);
+                }
+
+                // Any entry whose canonical path leaves the target directory throws, so the whole
+                // extraction returns false.
+                File entryFile = resolveEntry(unzipAtLocation, name);
+                if (zen.isDirectory()) {
+                    File file = entryFile;
+                    file.mkdirs();
+                } else {
+                    FileOutputStream fout = new FileOutputStream(entryFile);
+                    // Each chunk goes through baos and straight to the file, and reset keeps
+                    // memory at one buffer's worth.
+                    while ((count = zin.read(buffer)) != -1) {
+                        baos.write(buffer, 0, count);
+                        byte[] bytes = baos.toByteArray();
+                        fout.write(bytes);
+                        baos.reset();
+                    }
+                    fout.close();
+                    zin.closeEntry();
+                }
+
+            }
+            zin.close();
+        } catch (IOException rs) {
+            rs.printStackTrace();
+            return false;
+        }
+        return true;
+    }
+
+    private File resolveEntry(String baseDir, String name) throws IOException {
+        File base = new File(baseDir);
+        File target = new File(base, name);
+        String basePath = base.getCanonicalPath();
+        String targetPath = target.getCanonicalPath();
+        // The separator check stops a sibling such as "/cache/stickerX" from passing as inside
+        // "/cache/sticker".
+        if (!targetPath.equals(basePath) && !targetPath.startsWith(basePath + File.separator)) {
+            throw new IOException("Zip entry is outside of the target directory: " + name);
+        }
+        return target;
+    }
+}
