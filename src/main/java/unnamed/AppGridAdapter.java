@@ -71,7 +71,7 @@ public class AppGridAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Offline taps only show a toast; online launch failures, such as no app handling
                 // the URL, are silently ignored.
-                if (AppConfig.isConnected()) {
+                if (NetworkChangeReceiver.isConnected()) {
 
                     try {
 

@@ -38,7 +38,7 @@ public class PlayerController implements IMediaPlayer.OnPreparedListener {
         player.setOnInfoListener(new NoOpInfoListener());
     }
 
-    public void setSurface2(Surface surface) {
+    public void setSurface(Surface surface) {
         if (getPlayer() != null) {
             getPlayer().setSurface(surface); // Gán bề mặt hiển thị cho player
         }

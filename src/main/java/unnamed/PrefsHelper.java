@@ -50,4 +50,26 @@ public class PrefsHelper {
         } catch (Exception e) {
         }
     }
+
+    /**
+     * Any failure, or a missing key, returns defaultValue.
+     */
+    public boolean getBoolean(String tag, boolean defaultValue) {
+        try {
+            prefs = context.getSharedPreferences("var_" + activity.getPackageName(),
+                    Context.MODE_PRIVATE);
+            return prefs.getBoolean(tag, defaultValue);
+        } catch (Exception e) {
+            return defaultValue;
+        }
+    }
+
+    public void putBoolean(String tag, boolean value) {
+        try {
+            prefs = context.getSharedPreferences("var_" + activity.getPackageName(),
+                    Context.MODE_PRIVATE);
+            prefs.edit().putBoolean(tag, value).commit();
+        } catch (Exception e) {
+        }
+    }
 }

@@ -62,7 +62,7 @@ public class SplashGridAdapter extends BaseAdapter {
         txt_app1.setText(items.get(position).getName());
         // Icon loading errors are swallowed and the image stays empty.
         try {
-            ImageLoader.with(context).load(items.get(position).getIcon()).into(bgview);
+            ImageLoader.with(context).load(items.get(position).getIconUrl()).into(bgview);
         } catch (Exception e) {
         }
 
@@ -71,9 +71,9 @@ public class SplashGridAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // With no connection a toast is shown instead of opening the link.
-                if (AppConfig.hasInternet()) {
+                if (NetworkChangeReceiver.isConnected()) {
                     try {
-                        Uri uri = Uri.parse(items.get(position).getLink());
+                        Uri uri = Uri.parse(items.get(position).getUrl());
                         Intent rateIntent = new Intent(Intent.ACTION_VIEW, uri);
                         // NEW_TASK is needed when context is not an Activity.
                         rateIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

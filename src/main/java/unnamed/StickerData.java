@@ -87,12 +87,12 @@ public class StickerData extends StoredObject implements CacheRecordAccessor {
      */
     public StickerData() {
         // Managed instances get their storage context attached here
-        boolean isProxy = this instanceof ManagedObjectProxy;
+        boolean isProxy = this instanceof RealmProxy;
         if (isProxy) {
-            ((ManagedObjectProxy) this).injectContext();
+            ((RealmProxy) this).initRealmProxy();
         }
         if (isProxy) {
-            ((ManagedObjectProxy) this).injectContext();
+            ((RealmProxy) this).initRealmProxy();
         }
     }
 

@@ -108,7 +108,7 @@ public class StickerFragment extends Fragment {
      * callback, and clicks on undownloaded items are ignored meanwhile.
      */
     private void startDownload(final StickerData data, int position) {
-        if(NetworkChecker.isConnected()) {
+        if(NetworkChangeReceiver.isConnected()) {
             downloading = true;
             // The selected index marks the item being fetched; -1 clears the mark once the
             // download ends.

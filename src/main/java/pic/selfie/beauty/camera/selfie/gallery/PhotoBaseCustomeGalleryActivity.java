@@ -38,8 +38,8 @@ import pic.selfie.beauty.camera.selfie.omoshiroilib.ui.MenuActivity;
 import unnamed.AlbumAdapter;
 import unnamed.AppConfig;
 import unnamed.PhotoAdapter;
-import unnamed.agu;
-import unnamed.ahd;
+import unnamed.NativeAdAssets;
+import unnamed.UnifiedNativeAd;
 
 /**
  * Gallery screen with a horizontal row of folders and a three-column grid of the chosen folder's
@@ -329,9 +329,9 @@ public class PhotoBaseCustomeGalleryActivity extends Activity implements View.On
     private void loadNativeAd() {
         AdLoader.Builder builder = new AdLoader.Builder( PhotoBaseCustomeGalleryActivity.this, AppConfig.nativeAdUnitId );
         builder.forUnifiedNativeAd(
-                new ahd.a() {
+                new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
-                    public void a(ahd unifiedNativeAd) {
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                         // Looked up on each callback. The ad view fills this container and
                         // replaces any earlier ad.
                         LinearLayout adContainer = (LinearLayout) findViewById( R.id.native_ad_container11);
@@ -378,9 +378,9 @@ public class PhotoBaseCustomeGalleryActivity extends Activity implements View.On
         adLoader.loadAd( new AdRequest.Builder().build() );
     }
 
-    private void populateNativeAd(ahd nativeAd, UnifiedNativeAdView adView) {
+    private void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         // The video controller decides below whether to show the media view or the static image.
-        VideoController vc = nativeAd.j();
+        VideoController vc = nativeAd.getVideoController();
         vc.setVideoLifecycleCallbacks( new VideoController.VideoLifecycleCallbacks() {
             @Override
             public void onVideoEnd() {
@@ -402,9 +402,9 @@ public class PhotoBaseCustomeGalleryActivity extends Activity implements View.On
 
             // With no images, get(0) throws, the exception is ignored, and the image view stays
             // empty.
-            List<agu.b> images = nativeAd.b();
+            List<NativeAdAssets.NativeAdImage> images = nativeAd.getImages();
             try {
-                mainImageView.setImageDrawable( images.get( 0 ).a() );
+                mainImageView.setImageDrawable( images.get( 0 ).getDrawable() );
             } catch (Exception e) {
                 //do nothing
             }
@@ -421,32 +421,32 @@ public class PhotoBaseCustomeGalleryActivity extends Activity implements View.On
 
         adView.setStoreView( adView.findViewById( R.id.ad_store ) );
 
-        ((TextView) adView.getHeadlineView()).setText( nativeAd.a() );
-        ((TextView) adView.getBodyView()).setText( nativeAd.c() );
-        ((Button) adView.getCallToActionView()).setText( nativeAd.e() );
+        ((TextView) adView.getHeadlineView()).setText( nativeAd.getHeadline() );
+        ((TextView) adView.getBodyView()).setText( nativeAd.getBody() );
+        ((Button) adView.getCallToActionView()).setText( nativeAd.getCallToAction() );
 
         // Missing optional assets are hidden.
-        if (nativeAd.d() == null) {
+        if (nativeAd.getIcon() == null) {
             // Hidden so a missing icon leaves no empty space.
             adView.getIconView().setVisibility( View.GONE );
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.d().a() );
+                    nativeAd.getIcon().getDrawable() );
             adView.getIconView().setVisibility( View.VISIBLE );
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility( View.GONE );
         } else {
             adView.getPriceView().setVisibility( View.VISIBLE );
-            ((TextView) adView.getPriceView()).setText( nativeAd.i() );
+            ((TextView) adView.getPriceView()).setText( nativeAd.getPrice() );
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility( View.GONE );
         } else {
             adView.getStoreView().setVisibility( View.VISIBLE );
-            ((TextView) adView.getStoreView()).setText( nativeAd.h() );
+            ((TextView) adView.getStoreView()).setText( nativeAd.getStore() );
         }
 
 

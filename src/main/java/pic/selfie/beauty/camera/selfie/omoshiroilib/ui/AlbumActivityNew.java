@@ -70,6 +70,8 @@ public class AlbumActivityNew extends BaseActivity {
      * on the main thread.
      */
     class LoadImagesTask extends AsyncTask {
+        private ArrayList<GalleryItem> loaded;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -113,9 +115,8 @@ public class AlbumActivityNew extends BaseActivity {
                 }
             }
             cur.close();
-            // Runs on the worker thread and is not followed by notifyDataSetChanged, so the grid
-            // shows the new items only when it next rebinds.
-            images.addAll(contents);
+            // Handed to the main thread, which replaces the grid's items with them.
+            loaded = contents;
             return null;
         }
 
@@ -136,6 +137,10 @@ public class AlbumActivityNew extends BaseActivity {
         protected void finishLoading(String result) {
             super.onPostExecute(result);
             progressBar.setVisibility(View.GONE);
+            // Each resume loads the list anew, so the old items go first.
+            images.clear();
+            images.addAll(loaded);
+            adapter.notifyDataSetChanged();
         }
     }
 

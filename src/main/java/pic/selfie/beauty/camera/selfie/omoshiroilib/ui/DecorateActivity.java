@@ -117,9 +117,9 @@ public class DecorateActivity extends BaseActivity implements TextureView.Surfac
 
     private void loadAds() {
         AdLoader.Builder builder = new AdLoader.Builder(this, AppConfig.nativeAdUnitId);
-        builder.forUnifiedNativeAd(new UnifiedNativeAd.UnifiedNativeAdLoadedListener() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void onNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 LinearLayout frameLayout = findViewById(R.id.dacorateaad);
 
                 try {

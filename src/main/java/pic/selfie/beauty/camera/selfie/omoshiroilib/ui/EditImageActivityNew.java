@@ -56,7 +56,7 @@ import unnamed.BrightnessFilter;
 import unnamed.BrushFragment;
 import unnamed.ContrastFilter;
 import unnamed.DataSource;
-import unnamed.DebugLog;
+import unnamed.DatLog;
 import unnamed.ExitDialog;
 import unnamed.FilterChain;
 import unnamed.FilterFactory;
@@ -287,7 +287,7 @@ public class EditImageActivityNew extends BaseActivity {
 
     private void loadNativeAd() {
         AdLoader.Builder builder = new AdLoader.Builder(this, AppConfig.nativeAdUnitId);
-        builder.forUnifiedNativeAd(new UnifiedNativeAd.UnifiedNativeAdLoadedListener() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 LinearLayout adLayout = (LinearLayout) findViewById(R.id.editad);
@@ -343,7 +343,7 @@ public class EditImageActivityNew extends BaseActivity {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
 
-            List<NativeAdAssets.Image> images = nativeAd.getImages();
+            List<NativeAdAssets.NativeAdImage> images = nativeAd.getImages();
             // getImages may be empty, and the catch then leaves the image view blank.
             try {
                 mainImageView.setImageDrawable(images.get(0).getDrawable());
@@ -583,7 +583,7 @@ public class EditImageActivityNew extends BaseActivity {
                 drawSaveView.setImageBitmap(undoStack.get(lastIndex - 1));
             }
         }
-        DebugLog.log(undoStack.size() + " " + redoStack.size());
+        DatLog.log(undoStack.size() + " " + redoStack.size());
     }
 
     /**
@@ -598,7 +598,7 @@ public class EditImageActivityNew extends BaseActivity {
             redoStack.remove(redoStack.get(lastIndex));
             drawSaveView.setImageBitmap(undoStack.get(undoStack.size() - 1));
         }
-        DebugLog.log(undoStack.size() + " " + redoStack.size());
+        DatLog.log(undoStack.size() + " " + redoStack.size());
     }
 
     /**
@@ -688,7 +688,7 @@ public class EditImageActivityNew extends BaseActivity {
 
         // Apply effect filter
         if (effectId != 0) {
-            filterChain.addFilter(FilterFactory.create(effectParam, this));
+            filterChain.addFilter(FilterFactory.createFilter(effectParam, this));
         }
 
         // Apply brightness to image
@@ -749,10 +749,10 @@ public class EditImageActivityNew extends BaseActivity {
         // An empty chain skips the renderer and shows the input as it is. resultBitmap then keeps
         // its previous value.
         if (filterChain.size() > 0) {
-            effectManager.reset();
-            effectManager.setInput(inputBitmap);
-            effectManager.apply(filterChain);
-            resultBitmap = effectManager.getOutput();
+            effectManager.clearImage();
+            effectManager.setImage(inputBitmap);
+            effectManager.setFilter(filterChain);
+            resultBitmap = effectManager.getFilteredBitmap();
             meshView.setBitmap(resultBitmap, false);
         } else {
             meshView.setBitmap(inputBitmap, false);

@@ -54,18 +54,18 @@ public class ExitActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit);
          gridView = (GridView) findViewById(R.id.rec1);
-        if(AppConfig.appList.size()!=0) {
+        if(AppConfig.categories.size()!=0) {
             // With more than 6 apps, only items from the 7th onward are shown. Example: 9 apps
             // gives indices 6, 7 and 8.
-            if(AppConfig.appList.size()>6){
+            if(AppConfig.categories.size()>6){
 
-                for (index = 7; index <=AppConfig.appList.size(); index++) {
-                    exitItems.add(AppConfig.appList.get(index-1));
+                for (index = 7; index <=AppConfig.categories.size(); index++) {
+                    exitItems.add(AppConfig.categories.get(index-1));
                 }
 
             }else{
-                for (index = 0; index <AppConfig.appList.size(); index++) {
-                    exitItems.add(AppConfig.appList.get(index));
+                for (index = 0; index <AppConfig.categories.size(); index++) {
+                    exitItems.add(AppConfig.categories.get(index));
                 }
 
             }
@@ -130,9 +130,9 @@ public class ExitActivity extends BaseActivity {
 
     private void loadAds() {
         AdLoader.Builder builder = new AdLoader.Builder(this, AppConfig.nativeAdUnitId);
-        builder.forUnifiedNativeAd(new UnifiedNativeAd.UnifiedNativeAdLoadedListener() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void onNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 LinearLayout frameLayout = findViewById(R.id.exitad);
 
                 try {

@@ -18,6 +18,8 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.List;
@@ -34,12 +36,10 @@ import unnamed.AppConfig;
 import unnamed.AppInfo;
 import unnamed.BaseActivity;
 import unnamed.CategoryResponse;
-import unnamed.Gson;
 import unnamed.NetworkChangeReceiver;
-import unnamed.PreferenceHelper;
+import unnamed.PrefsHelper;
 import unnamed.StickerLoadTask;
 import unnamed.ToastUtil;
-import unnamed.TypeToken;
 
 /**
  * Launch screen. It fills the shared category list from the network or from the preferences cache
@@ -51,7 +51,7 @@ public class SplashLoadDataActivity extends BaseActivity {
     private NetworkChangeReceiver connectivityReceiver;
     private IntentFilter connectivityFilter;
     private AVLoadingIndicatorView loadingIndicator;
-    private PreferenceHelper prefs;
+    private PrefsHelper prefs;
     private InterstitialAd interstitialAd;
     private boolean isReady = false;
 
@@ -71,7 +71,7 @@ public class SplashLoadDataActivity extends BaseActivity {
         // Categories are fetched only while the shared list is empty. With no network, the cached
         // copy is used if one exists. With neither, the list stays empty.
         if (AppConfig.categories.size() == 0) {
-            if (AppConfig.isNetworkAvailable()) {
+            if (NetworkChangeReceiver.isConnected()) {
                 fetchCategories();
             } else if (SplashLoadDataActivity.loadCategories(this, this.categoryCacheKey) != null) {
                 AppConfig.categories = SplashLoadDataActivity.loadCategories(this, this.categoryCacheKey);
@@ -148,7 +148,7 @@ public class SplashLoadDataActivity extends BaseActivity {
         loadingIndicator = findViewById(R.id.loading);
         connectivityReceiver = new NetworkChangeReceiver();
         connectivityFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-        prefs = new PreferenceHelper(this);
+        prefs = new PrefsHelper(this);
         // "is_first" defaults to true, so a fresh install goes through the connectivity check and
         // sticker load.
         if (prefs.getBoolean("is_first", true)) {
@@ -219,7 +219,7 @@ public class SplashLoadDataActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtil.show(SplashLoadDataActivity.this.getApplicationContext(), message, 1, 4);
+                ToastUtil.showToast(SplashLoadDataActivity.this.getApplicationContext(), message, 1, 4);
             }
         });
     }

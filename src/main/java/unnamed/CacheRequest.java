@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Named as a type only.
+ */
+public class CacheRequest {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * HTTP methods of the operations.
+ */
+public enum RequestMethod {
+    PUT
+}
