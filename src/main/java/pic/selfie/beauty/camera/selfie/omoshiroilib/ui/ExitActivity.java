@@ -54,6 +54,8 @@ public class ExitActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit);
          gridView = (GridView) findViewById(R.id.rec1);
+        // The list is static, so the items of an earlier visit go first.
+        exitItems.clear();
         if(AppConfig.categories.size()!=0) {
             // With more than 6 apps, only items from the 7th onward are shown. Example: 9 apps
             // gives indices 6, 7 and 8.
