@@ -1,0 +1,138 @@
+package pic.selfie.beauty.camera.selfie.omoshiroilib.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
+
+import com.martin.ads.omoshiroilib.filter.helper.FilterType;
+import com.martin.ads.omoshiroilib.glessential.GLRender;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.time.Duration;
+
+import host.Host;
+import pic.selfie.beauty.camera.selfie.R;
+import unnamed.PlayerController;
+
+@RunWith(RobolectricTestRunner.class)
+public class CameraTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = Host.device();
+    }
+
+    static CameraPreviewActivity camera(String action) {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CameraPreviewActivity.class)
+                .putExtra("video_action", action);
+        return Robolectric.buildActivity(CameraPreviewActivity.class, intent).setup().get();
+    }
+
+    static Intent shoot(CameraPreviewActivity camera) {
+        camera.findViewById(R.id.btnCapture).performClick();
+        return shadowOf(camera).getNextStartedActivity();
+    }
+
+    private int mediaCount(android.net.Uri table) {
+        try (Cursor cursor = app.getContentResolver().query(table, null, null, null, null)) {
+            return cursor.getCount();
+        }
+    }
+
+    @Test
+    public void aPhotoShotReachesDecorateWithAJpegAndSaveCopiesIt() {
+        CameraPreviewActivity camera = camera("camera");
+        Intent decorate = shoot(camera);
+        assertEquals(DecorateActivity.class.getName(), decorate.getComponent().getClassName());
+        assertEquals(1, decorate.getIntExtra("saved_media_type", -1));
+        File photo = new File(decorate.getStringExtra("saved_media_file"));
+        assertTrue(photo.getName().endsWith(".jpg"));
+        assertNotNull(BitmapFactory.decodeFile(photo.getPath()));
+
+        DecorateActivity screen = Robolectric.buildActivity(DecorateActivity.class, decorate).setup().get();
+        screen.findViewById(R.id.btn_frag_decorate_save).performClick();
+        assertTrue(screen.findViewById(R.id.rotate_loading).isShown());
+        File copy = new File(Environment.getExternalStorageDirectory(), "selfieU/Photos/" + photo.getName());
+        Host.waitFor(() -> "Saved to SD card".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(copy.isFile());
+        assertEquals(photo.length(), copy.length());
+        assertFalse(screen.findViewById(R.id.rotate_loading).isShown());
+        assertEquals(1, mediaCount(MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
+
+        screen.findViewById(R.id.btn_frag_decorate_share).performClick();
+        Host.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", send.getType());
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("selfieU/Photos/" + photo.getName()));
+    }
+
+    @Test
+    public void choosingAFilterSetsTheRenderersFilter() {
+        CameraPreviewActivity camera = camera("camera");
+        GLRender render = ReflectionHelpers.getField(camera, "glRender");
+        ((RecyclerView) camera.findViewById(R.id.rcvCameraFilter)).getChildAt(3).performClick();
+        assertEquals(FilterType.GRAY, render.getFilterType());
+    }
+
+    @Test
+    public void cancelDeletesTheCapture() {
+        Intent decorate = shoot(camera("camera"));
+        File photo = new File(decorate.getStringExtra("saved_media_file"));
+        DecorateActivity screen = Robolectric.buildActivity(DecorateActivity.class, decorate).setup().get();
+        screen.findViewById(R.id.btn_frag_decorate_cancel).performClick();
+        assertTrue(screen.isFinishing());
+        assertFalse(photo.exists());
+    }
+
+    @Test
+    public void aVideoIsRecordedPlayedAndSavedToVideos() {
+        CameraPreviewActivity camera = camera("video");
+        Button button = camera.findViewById(R.id.btnCapture);
+        assertEquals("Record", button.getText().toString());
+        assertEquals(null, shoot(camera));
+        assertEquals("Stop", button.getText().toString());
+        Intent decorate = shoot(camera);
+        assertEquals(0, decorate.getIntExtra("saved_media_type", -1));
+        File video = new File(decorate.getStringExtra("saved_media_file"));
+        assertTrue(video.getName().endsWith(".mp4") && video.length() > 0);
+
+        ActivityController<DecorateActivity> controller = Robolectric.buildActivity(DecorateActivity.class, decorate).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        PlayerController player = ReflectionHelpers.getField(controller.get(), "renderer");
+        assertTrue(player.getPlayer().isPlaying());
+        controller.pause();
+        assertFalse(player.getPlayer().isPlaying());
+        controller.resume();
+        assertTrue(player.getPlayer().isPlaying());
+
+        controller.get().findViewById(R.id.btn_frag_decorate_save).performClick();
+        Host.waitFor(() -> new File(Environment.getExternalStorageDirectory(), "selfieU/Videos/" + video.getName()).isFile());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, mediaCount(MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
+        controller.pause().stop().destroy();
+        assertFalse(video.exists());
+    }
+}
