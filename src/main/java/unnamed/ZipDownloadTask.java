@@ -40,7 +40,7 @@ public class ZipDownloadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objects) {
-        return downloadFile((String[]) objects);
+        return downloadFile();
     }
 
     /**
