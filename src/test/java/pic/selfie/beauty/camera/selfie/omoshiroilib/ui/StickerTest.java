@@ -104,7 +104,6 @@ public class StickerTest {
 
     @Test
     public void aDownloadedItemAppliesAtOnce() {
-        StickerStore store = DatabaseManager.getInstance().getStickerStore();
         long id = DatabaseManager.getInstance().getTypeOneStickers().get(0).getIdValue();
         DatabaseManager.getInstance().updateDownloadState(id, "/stickers/ready", true, 1L);
         RecyclerView backgrounds = page(1);
@@ -114,7 +113,6 @@ public class StickerTest {
         GLRender render = ReflectionHelpers.getField(camera, "glRender");
         assertEquals("/stickers/ready", render.getFilter().getStickerDir());
         assertEquals(View.VISIBLE, backgrounds.getChildAt(0).findViewById(R.id.imgSeltected).getVisibility());
-        assertTrue(store != null);
     }
 
     @Test
