@@ -1,5 +1,6 @@
-// Stand-in for a Glide-like image loader (its real package needs the support library): it decodes
-// off the main thread and sets the picture on the main thread. It loads a file path, a file:// string, a
+// Stand-in for a Glide-like image loader (its real package needs the support library): once the
+// view has its size it decodes off the main thread, fits the picture to the view, and sets it on
+// the main thread. It loads a file path, a file:// string, a
 // file:///android_asset/ Uri, a content:// string or an http(s) URL.
 package unnamed;
 
@@ -11,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
 import java.io.InputStream;
@@ -58,7 +60,26 @@ public class ImageLoader {
         return this;
     }
 
+    /** Loads once the view has its size, to which the picture is then fitted. */
     public void into(final ImageView view) {
+        if (view.getWidth() > 0 && view.getHeight() > 0) {
+            load(view, view.getWidth(), view.getHeight());
+            return;
+        }
+        view.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                if (view.getWidth() > 0 && view.getHeight() > 0) {
+                    view.getViewTreeObserver().removeOnPreDrawListener(this);
+                    load(view, view.getWidth(), view.getHeight());
+                }
+                return true;
+            }
+        });
+    }
+
+    private void load(final ImageView view, final int width, final int height) {
+        final ImageView.ScaleType scaleType = view.getScaleType();
         final Handler main = new Handler(Looper.getMainLooper());
         WORKERS.execute(new Runnable() {
             @Override
@@ -66,7 +87,7 @@ public class ImageLoader {
                 Bitmap bitmap = null;
                 Exception error = null;
                 try {
-                    bitmap = decode();
+                    bitmap = fit(decode(), width, height, scaleType);
                 } catch (Exception e) {
                     error = e;
                 }
@@ -102,6 +123,26 @@ public class ImageLoader {
             }
         }
         return BitmapFactory.decodeFile(model.startsWith("file://") ? Uri.parse(model).getPath() : model);
+    }
+
+    /**
+     * Scales the picture to the view as the view shows it: to fit inside for fitCenter, to cover
+     * for centerCrop, and only down to fit inside for the other scale types.
+     */
+    private static Bitmap fit(Bitmap bitmap, int width, int height, ImageView.ScaleType scaleType) {
+        if (bitmap == null) {
+            return null;
+        }
+        float inside = Math.min((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
+        float scale = scaleType == ImageView.ScaleType.FIT_CENTER ? inside
+                : scaleType == ImageView.ScaleType.CENTER_CROP
+                ? Math.max((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight())
+                : Math.min(1f, inside);
+        if (scale == 1f) {
+            return bitmap;
+        }
+        return Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
     }
 
     private void deliver(ImageView view, Bitmap bitmap, GlideException failure) {

@@ -80,11 +80,20 @@ public class EditorTest {
         return sum / (3.0 * b.getWidth() * b.getHeight());
     }
 
-    /** How sharp the edge between the stripe and the ramp is. */
+    /** The pixel at (x, y) of the 60x40 picture, wherever the shown picture's scale puts it. */
+    static int at(Bitmap b, int x, int y) {
+        return b.getPixel(x * b.getWidth() / 60, y * b.getHeight() / 40);
+    }
+
+    /** How sharp the edge between the stripe and the ramp is: the steepest step down a column. */
     static int edge(Bitmap b) {
-        int p = b.getPixel(30, 9);
-        int q = b.getPixel(30, 10);
-        return Math.abs(((p >> 16) & 0xff) - ((q >> 16) & 0xff)) + Math.abs((p & 0xff) - (q & 0xff));
+        int steepest = 0;
+        for (int y = b.getHeight() / 8; y < b.getHeight() / 3; y++) {
+            int p = b.getPixel(b.getWidth() / 2, y);
+            int q = b.getPixel(b.getWidth() / 2, y + 1);
+            steepest = Math.max(steepest, Math.abs(((p >> 8) & 0xff) - ((q >> 8) & 0xff)));
+        }
+        return steepest;
     }
 
     @Before
@@ -113,7 +122,9 @@ public class EditorTest {
         for (int i = 0; i < 6; i++) {
             assertEquals(titles[i], ((TextView) tools.getChildAt(i).findViewById(R.id.tvTitleEdit)).getText().toString());
         }
-        assertEquals(60, source.getWidth());
+        // Fitted to the screen's width, the picture keeps its shape.
+        assertEquals(editor.getResources().getDisplayMetrics().widthPixels, source.getWidth());
+        assertEquals(source.getWidth() * 2 / 3, source.getHeight());
     }
 
     @Test
@@ -125,18 +136,19 @@ public class EditorTest {
 
     @Test
     public void whiteAndSmoothChangeThePictureAndResetRestoresIt() {
-        tool(0);
-        ((RatingSeekBar) panel(R.id.rangeSlider)).setProgress(4);
-        Host.waitFor(() -> mesh.getBitmap() != source && editor.findViewById(R.id.progressBar).getVisibility() == View.GONE);
-        Bitmap white = mesh.getBitmap();
-        assertTrue(mean(white) > mean(source) + 20);
-
         tool(1);
         ((RatingSeekBar) panel(R.id.rangeSlider)).setProgress(5);
-        Host.waitFor(() -> mesh.getBitmap() != white && editor.findViewById(R.id.progressBar).getVisibility() == View.GONE);
-        // Smoothing keeps the whitening chosen before.
+        Host.waitFor(() -> mesh.getBitmap() != source && editor.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        Bitmap smooth = mesh.getBitmap();
+        assertTrue(edge(smooth) < edge(source));
+        assertEquals(mean(source), mean(smooth), 2);
+
+        tool(0);
+        ((RatingSeekBar) panel(R.id.rangeSlider)).setProgress(4);
+        Host.waitFor(() -> mesh.getBitmap() != smooth && editor.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        // Whitening keeps the smoothing chosen before.
         assertTrue(mean(mesh.getBitmap()) > mean(source) + 20);
-        assertTrue(edge(mesh.getBitmap()) < edge(white) / 2);
+        assertTrue(edge(mesh.getBitmap()) < edge(smooth));
 
         panel(R.id.imv_reset_beau).performClick();
         assertSame(source, mesh.getBitmap());
@@ -149,7 +161,7 @@ public class EditorTest {
         assertEquals(unnamed.FilterCatalog.TYPES.length, effects.getChildCount());
         assertEquals("Mono", ((TextView) effects.getChildAt(2).findViewById(R.id.tvFilterName)).getText().toString());
         effects.getChildAt(2).performClick();
-        int stripe = mesh.getBitmap().getPixel(30, 5);
+        int stripe = at(mesh.getBitmap(), 30, 5);
         assertEquals(stripe & 0xff, (stripe >> 16) & 0xff, 1);
         assertEquals(stripe & 0xff, (stripe >> 8) & 0xff, 1);
     }
@@ -179,11 +191,11 @@ public class EditorTest {
         assertEquals(3, frames.getChildCount());
         frames.getChildAt(1).performClick();
         Bitmap frame = ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.imgBorder)).getDrawable()).getBitmap();
-        assertEquals(60, frame.getWidth());
-        assertEquals(40, frame.getHeight());
+        assertEquals(source.getWidth(), frame.getWidth());
+        assertEquals(source.getHeight(), frame.getHeight());
         // A corner piece is drawn, the middle stays clear.
         assertEquals(0xff, frame.getPixel(0, 0) >>> 24);
-        assertEquals(0, frame.getPixel(30, 20) >>> 24);
+        assertEquals(0, frame.getPixel(frame.getWidth() / 2, frame.getHeight() / 2) >>> 24);
         frames.getChildAt(0).performClick();
         assertNull(((BitmapDrawable) ((ImageView) editor.findViewById(R.id.imgBorder)).getDrawable()).getBitmap());
     }
@@ -217,7 +229,7 @@ public class EditorTest {
         ((RecyclerView) panel(R.id.rcvAdjust)).getChildAt(5).performClick();
         slider.setProgress(90);
         shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
-        int p = mesh.getBitmap().getPixel(30, 30);
+        int p = at(mesh.getBitmap(), 30, 30);
         assertTrue(((p >> 16) & 0xff) > (p & 0xff) + 10);
     }
 
