@@ -3,6 +3,5 @@
 package unnamed;
 
 public enum DataSource {
-    LOCAL,
-    REMOTE
+    LOCAL
 }

@@ -23,10 +23,6 @@ public class ProxyContext {
         this.source = schemaSource;
     }
 
-    public Object getSource() {
-        return source;
-    }
-
     public static class Builder {
         private StickerStore realm;
         private Row row;

@@ -76,10 +76,6 @@ public class GLRender {
         recording = out;
     }
 
-    public boolean isRecording() {
-        return recording != null;
-    }
-
     public void stopRecording() throws IOException {
         File out = recording;
         recording = null;

@@ -2,14 +2,7 @@
 package com.martin.ads.omoshiroilib.flyu.openglfilter.gpuimage.base;
 
 public class GPUImageFilter {
-    private boolean released;
-
-    /** Frees what the effect holds outside the GL context. */
+    /** Frees what the effect holds outside the GL context: nothing here. */
     public void releaseNoGLESRes() {
-        released = true;
-    }
-
-    public boolean isReleased() {
-        return released;
     }
 }
