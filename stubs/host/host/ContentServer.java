@@ -54,15 +54,14 @@ public class ContentServer {
         }
         File file = new File(root, path.substring(1)).getCanonicalFile();
         byte[] body = null;
-        if (!file.getPath().startsWith(root.getCanonicalPath())) {
-            body = null;
-        } else if (file.isFile()) {
+        boolean inside = file.getPath().startsWith(root.getCanonicalPath());
+        if (inside && file.isFile()) {
             body = Files.readAllBytes(file.toPath());
             if (path.endsWith(".json")) {
                 body = new String(body, StandardCharsets.UTF_8).replace("{{base}}", base())
                         .getBytes(StandardCharsets.UTF_8);
             }
-        } else if (path.endsWith(".zip")) {
+        } else if (inside && path.endsWith(".zip")) {
             File folder = new File(file.getPath().replaceAll("\\.zip$", ""));
             if (folder.isDirectory()) {
                 body = zip(folder);

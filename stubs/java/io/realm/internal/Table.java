@@ -17,36 +17,37 @@ import java.util.List;
 public class Table {
     private final SQLiteDatabase db;
     private final String name;
+    private final List<String> names = new ArrayList<>();
+    private final List<String> types = new ArrayList<>();
+    private final List<Boolean> nullable = new ArrayList<>();
+    private long primaryKey = -1;
 
+    /** Reads the table's columns once (PRAGMA table_info: 1 name, 2 type, 3 not null, 5 key). */
     public Table(SQLiteDatabase db, String name) {
         this.db = db;
         this.name = name;
-    }
-
-    /** Reads column i's PRAGMA table_info field (1 name, 2 type, 3 not null, 5 primary key). */
-    private String info(long column, int field) {
         try (Cursor c = db.rawQuery("PRAGMA table_info(" + name + ")", null)) {
             while (c.moveToNext()) {
-                if (column < 0 ? c.getInt(5) > 0 : c.getLong(0) == column) {
-                    return field == 0 ? c.getString(0) : c.getString(field);
+                names.add(c.getString(1));
+                types.add(c.getString(2));
+                nullable.add(c.getInt(3) == 0);
+                if (c.getInt(5) > 0) {
+                    primaryKey = c.getLong(0);
                 }
             }
         }
-        return null;
     }
 
     public long b() {
-        try (Cursor c = db.rawQuery("PRAGMA table_info(" + name + ")", null)) {
-            return c.getCount();
-        }
+        return names.size();
     }
 
     public String b(long column) {
-        return info(column, 1);
+        return names.get((int) column);
     }
 
     public RealmFieldType c(long column) {
-        String type = info(column, 2);
+        String type = types.get((int) column);
         if ("BOOLEAN".equals(type)) {
             return RealmFieldType.BOOLEAN;
         }
@@ -54,16 +55,15 @@ public class Table {
     }
 
     public boolean a(long column) {
-        return "0".equals(info(column, 3));
+        return nullable.get((int) column);
     }
 
     public boolean d() {
-        return info(-1, 1) != null;
+        return primaryKey >= 0;
     }
 
     public long c() {
-        String column = info(-1, 0);
-        return column == null ? -1 : Long.parseLong(column);
+        return primaryKey;
     }
 
     public String h() {
@@ -71,12 +71,7 @@ public class Table {
     }
 
     public long getColumnIndex(String columnName) {
-        for (long i = 0; i < b(); i++) {
-            if (columnName.equals(b(i))) {
-                return i;
-            }
-        }
-        return -1;
+        return names.indexOf(columnName);
     }
 
     public void set(long row, ContentValues values) {
