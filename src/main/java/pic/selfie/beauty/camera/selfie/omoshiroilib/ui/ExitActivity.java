@@ -38,8 +38,7 @@ public class ExitActivity extends BaseActivity {
     private ImageView yesButton;
     private ImageView noButton;
     /**
-     * Static, and filled on every onCreate without clearing, so reopening this screen duplicates
-     * the entries.
+     * Static; cleared and filled again on every onCreate.
      */
     public static List<AppInfo> exitItems=new ArrayList<>();
     private GridView gridView;

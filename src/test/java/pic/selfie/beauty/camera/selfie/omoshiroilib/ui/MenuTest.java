@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -90,6 +91,13 @@ public class MenuTest {
         // More than six apps: the exit screen lists them from the seventh on, once per visit.
         GridView grid = exit.findViewById(R.id.rec1);
         assertEquals(2, grid.getAdapter().getCount());
+        // The row is as wide as its items, and both of them show in it.
+        shadowOf(Looper.getMainLooper()).idle();
+        View cell = grid.getAdapter().getView(0, null, grid);
+        cell.measure(0, 0);
+        assertTrue(cell.getMeasuredWidth() > 0);
+        assertEquals(2 * cell.getMeasuredWidth(), grid.getWidth());
+        assertEquals(grid.getWidth(), grid.getChildAt(1).getRight());
         exit.findViewById(R.id.btnno).performClick();
         assertTrue(exit.isFinishing());
         assertFalse(menu.isFinishing());
