@@ -57,6 +57,18 @@ public class CameraPreviewActivity extends BaseActivity implements StickerFragme
         filterController.setDirectionDetector(new DirectionDetector(this));
         ((ImageView) findViewById(R.id.cameraPreview)).setImageBitmap(glRender.getFrame());
         captureAnimation = (CaptureAnimation) findViewById(R.id.captureAnimation);
+        captureAnimation.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                       int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                int width = right - left;
+                int height = bottom - top;
+                // scaleBitmap rescales its last result, so it runs once for each new size.
+                if (width > 0 && height > 0 && (width != oldRight - oldLeft || height != oldBottom - oldTop)) {
+                    captureAnimation.scaleBitmap(width, height);
+                }
+            }
+        });
 
         RecyclerView filterList = (RecyclerView) findViewById(R.id.rcvCameraFilter);
         filterList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));

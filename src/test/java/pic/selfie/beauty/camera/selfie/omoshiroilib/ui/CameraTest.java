@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -25,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -62,9 +67,27 @@ public class CameraTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPhotoShotReachesDecorateWithAJpegAndSaveCopiesIt() {
         CameraPreviewActivity camera = camera("camera");
         Intent decorate = shoot(camera);
+        // The flash is sized to the preview: its picture reaches the far corner, then its border
+        // shows on all four sides.
+        CaptureAnimation flash = camera.findViewById(R.id.captureAnimation);
+        int w = flash.getWidth();
+        int h = flash.getHeight();
+        assertTrue(w > 100 && h > 100);
+        Bitmap frame = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        flash.draw(new Canvas(frame));
+        assertEquals(Color.WHITE, frame.getPixel(w - 1, h - 1));
+        ShadowSystemClock.advanceBy(Duration.ofMillis(250));
+        frame.eraseColor(Color.TRANSPARENT);
+        flash.draw(new Canvas(frame));
+        for (int[] edge : new int[][] {{5, h / 2}, {w - 5, h / 2}, {w / 2, 5}, {w / 2, h - 5}}) {
+            assertEquals(Color.argb(204, 255, 255, 255), frame.getPixel(edge[0], edge[1]));
+        }
+        assertEquals(Color.TRANSPARENT, frame.getPixel(w / 2, h / 2));
+
         assertEquals(DecorateActivity.class.getName(), decorate.getComponent().getClassName());
         assertEquals(1, decorate.getIntExtra("saved_media_type", -1));
         File photo = new File(decorate.getStringExtra("saved_media_file"));
