@@ -1,18 +1,23 @@
 // Stand-in for a GPU image library's renamed filter (not served here), done on the CPU on the
-// bitmap's pixels. Multiplies each pixel's opacity by alpha; 1 leaves the picture.
+// bitmap's pixels. Despite its name, a saturation filter, as its caller and the adjust tool's
+// "Saturation" label use it: moves each colour away from its grey by the factor saturation;
+// 0 makes the picture grey, 1 leaves it, up to 2 makes it more vivid.
 package unnamed;
 
 public class AlphaFilter extends ImageFilter {
-    private final float alpha;
+    private final float saturation;
 
-    public AlphaFilter(float alpha) {
-        this.alpha = alpha;
+    public AlphaFilter(float saturation) {
+        this.saturation = saturation;
     }
 
     @Override
     public void apply(int[] pixels, int width, int height) {
-        for (int i = 0; i < pixels.length; i++) {
-            pixels[i] = clamp((pixels[i] >>> 24) * alpha) << 24 | (pixels[i] & 0xffffff);
-        }
+        eachColor(pixels, (rgb, i) -> {
+            float grey = luminance(rgb);
+            for (int c = 0; c < 3; c++) {
+                rgb[c] = grey + (rgb[c] - grey) * saturation;
+            }
+        });
     }
 }

@@ -1,21 +1,22 @@
 // Stand-in for a GPU image library's renamed filter (not served here), done on the CPU on the
-// bitmap's pixels. Moves each colour away from (above 0) or towards (below 0) its grey
-// by 1 + 2 x saturation; 0 leaves the picture, -0.5 makes it grey.
+// bitmap's pixels. Despite its name, an exposure filter, as its caller and the adjust tool's
+// "Exposure" label use it: exposure in stops multiplies each colour by 2^exposure; above 0
+// brightens, below 0 darkens, 0 leaves the picture.
 package unnamed;
 
 public class SaturationFilter extends ImageFilter {
-    private final float saturation;
+    private final float exposure;
 
-    public SaturationFilter(float saturation) {
-        this.saturation = saturation;
+    public SaturationFilter(float exposure) {
+        this.exposure = exposure;
     }
 
     @Override
     public void apply(int[] pixels, int width, int height) {
+        final float scale = (float) Math.pow(2, exposure);
         eachColor(pixels, (rgb, i) -> {
-            float grey = luminance(rgb);
             for (int c = 0; c < 3; c++) {
-                rgb[c] = grey + (rgb[c] - grey) * (1 + 2 * saturation);
+                rgb[c] *= scale;
             }
         });
     }

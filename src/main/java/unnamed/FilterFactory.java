@@ -14,10 +14,10 @@ public class FilterFactory {
                 chain.addFilter(new BrightnessFilter(0.15f));
                 break;
             case MONO:
-                chain.addFilter(new SaturationFilter(-0.5f));
+                chain.addFilter(new AlphaFilter(0f));
                 break;
             case VIVID:
-                chain.addFilter(new SaturationFilter(0.3f));
+                chain.addFilter(new AlphaFilter(1.6f));
                 chain.addFilter(new ContrastFilter(1.2f));
                 break;
             case WARM:
@@ -28,7 +28,7 @@ public class FilterFactory {
                 break;
             case FADE:
                 chain.addFilter(new ContrastFilter(0.7f));
-                chain.addFilter(new SaturationFilter(-0.2f));
+                chain.addFilter(new AlphaFilter(0.6f));
                 break;
             case SHARP:
                 chain.addFilter(new SharpnessFilter(0.8f));

@@ -226,11 +226,44 @@ public class EditorTest {
         renderer.setFilter(neutral);
         assertTrue(renderer.getFilteredBitmap().sameAs(source));
 
-        ((RecyclerView) panel(R.id.rcvAdjust)).getChildAt(5).performClick();
-        slider.setProgress(90);
-        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        adjust(5, 90);
         int p = at(mesh.getBitmap(), 30, 30);
         assertTrue(((p >> 16) & 0xff) > (p & 0xff) + 10);
+        adjust(5, 30);
+
+        // "Exposure" lightens the dark and the light greys above its middle, darkens them below.
+        adjust(2, 80);
+        assertTrue(grey(at(mesh.getBitmap(), 5, 30)) > grey(at(source, 5, 30)) + 5);
+        assertTrue(grey(at(mesh.getBitmap(), 45, 30)) > grey(at(source, 45, 30)) + 20);
+        adjust(2, 20);
+        assertTrue(grey(at(mesh.getBitmap(), 5, 30)) < grey(at(source, 5, 30)) - 5);
+        assertTrue(grey(at(mesh.getBitmap(), 45, 30)) < grey(at(source, 45, 30)) - 20);
+        adjust(2, 50);
+
+        // "Saturation" (0..200): 0 turns the coloured stripe grey, 200 makes it more vivid.
+        adjust(3, 0);
+        assertTrue(chroma(at(mesh.getBitmap(), 30, 5)) <= 2);
+        adjust(3, 200);
+        assertTrue(chroma(at(mesh.getBitmap(), 30, 5)) > chroma(at(source, 30, 5)) + 30);
+        adjust(3, 100);
+        assertSame(source, mesh.getBitmap());
+    }
+
+    private void adjust(int slot, int value) {
+        ((RecyclerView) panel(R.id.rcvAdjust)).getChildAt(slot).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SeekBar slider = (SeekBar) panel(R.id.seekBarAdjust);
+        slider.setProgress(value);
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+    }
+
+    private static int grey(int p) {
+        return (p >> 8) & 0xff;
+    }
+
+    private static int chroma(int p) {
+        int r = (p >> 16) & 0xff, g = (p >> 8) & 0xff, b = p & 0xff;
+        return Math.max(r, Math.max(g, b)) - Math.min(r, Math.min(g, b));
     }
 
     @Test
