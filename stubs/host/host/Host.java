@@ -6,6 +6,7 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -31,15 +32,21 @@ public class Host {
     /** Installs the media store and grants the permissions the user would grant at the dialog. */
     public static Application device() {
         Application app = RuntimeEnvironment.getApplication();
+        // Starts the native graphics (in NATIVE graphics mode) on the main thread: started first
+        // on an image loader's worker thread, it can abort the JVM.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         MediaStoreHost.install(app);
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.ACCESS_NETWORK_STATE);
         return app;
     }
 
-    /** Runs the main looper until condition holds, while background threads work (10 s at most). */
+    /**
+     * Runs the main looper until condition holds, while background threads work (60 s at most,
+     * for a busy machine).
+     */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -8,12 +8,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -27,6 +30,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+
+import unnamed.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,16 +49,30 @@ public class StartApp {
                 .resolveActivity(launcher, 0).activityInfo.name;
         Activity splash = Robolectric.buildActivity(Class.forName(launcherName).asSubclass(Activity.class)).setup().get();
         show(splash);
+        // The splash's first run is done when the sticker catalogue is stored ("is_first" cleared)
+        // and the promoted apps are in; then its timer and the ad's answer lead to the menu.
+        SharedPreferences prefs = splash.getSharedPreferences("var_" + splash.getPackageName(), Context.MODE_PRIVATE);
+        Host.waitFor(() -> !prefs.getBoolean("is_first", true) && !AppConfig.categories.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Host.waitFor(splash::isFinishing);
         Intent next = shadowOf(splash).getNextStartedActivity();
         Activity menu = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                 .asSubclass(Activity.class), next).setup().get();
-        Host.waitFor(() -> ((ViewGroup) menu.findViewById(pic.selfie.beauty.camera.selfie.R.id.gridApps)).getChildCount() > 0);
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup grid = menu.findViewById(pic.selfie.beauty.camera.selfie.R.id.gridApps);
+        Host.waitFor(() -> grid.getChildCount() == AppConfig.categories.size() && iconsLoaded(grid));
         show(menu);
         assertEquals("MenuActivity", menu.getClass().getSimpleName());
+    }
+
+    /** Each app's icon is the server's picture fitted to its view, no longer the placeholder. */
+    private static boolean iconsLoaded(ViewGroup grid) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            ImageView icon = grid.getChildAt(i).findViewById(pic.selfie.beauty.camera.selfie.R.id.appicon);
+            if (icon.getWidth() == 0 || icon.getDrawable().getIntrinsicWidth() != icon.getWidth()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** Prints the screen's words and draws it to target/screens. */

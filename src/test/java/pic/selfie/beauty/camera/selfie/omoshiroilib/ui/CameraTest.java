@@ -152,7 +152,10 @@ public class CameraTest {
         assertTrue(player.getPlayer().isPlaying());
 
         controller.get().findViewById(R.id.btn_frag_decorate_save).performClick();
-        Host.waitFor(() -> new File(Environment.getExternalStorageDirectory(), "selfieU/Videos/" + video.getName()).isFile());
+        // The toast shows when the copy is done; the media store entry follows 3 s later.
+        Host.waitFor(() -> "Saved to SD card".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(video.length(), new File(Environment.getExternalStorageDirectory(), "selfieU/Videos/" + video.getName()).length());
+        assertEquals(0, mediaCount(MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(1, mediaCount(MediaStore.Video.Media.EXTERNAL_CONTENT_URI));
         controller.pause().stop().destroy();
