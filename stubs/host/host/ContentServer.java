@@ -1,7 +1,7 @@
 // Stand-in for the app's content server (on the test class path): serves a folder over HTTP on
 // 127.0.0.1. "/categories" is categories.json; a "*.zip" that is not a file is made from the
-// folder of that name, its folder entry first; other paths are files. In JSON files the
-// placeholder {{base}} becomes this server's address.
+// folder of that name (file entries only, sent in chunks with no length); other paths are files.
+// In JSON files the placeholder {{base}} becomes this server's address.
 package host;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -54,6 +54,7 @@ public class ContentServer {
         }
         File file = new File(root, path.substring(1)).getCanonicalFile();
         byte[] body = null;
+        boolean chunked = false;
         boolean inside = file.getPath().startsWith(root.getCanonicalPath());
         if (inside && file.isFile()) {
             body = Files.readAllBytes(file.toPath());
@@ -65,12 +66,13 @@ public class ContentServer {
             File folder = new File(file.getPath().replaceAll("\\.zip$", ""));
             if (folder.isDirectory()) {
                 body = zip(folder);
+                chunked = true;
             }
         }
         if (body == null) {
             exchange.sendResponseHeaders(404, -1);
         } else {
-            exchange.sendResponseHeaders(200, body.length);
+            exchange.sendResponseHeaders(200, chunked ? 0 : body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
@@ -87,15 +89,14 @@ public class ContentServer {
     }
 
     private static void add(ZipOutputStream zip, File file, String name) throws IOException {
-        zip.putNextEntry(new ZipEntry(name));
         if (file.isDirectory()) {
-            zip.closeEntry();
             File[] children = file.listFiles();
             java.util.Arrays.sort(children);
             for (File child : children) {
                 add(zip, child, name + child.getName() + (child.isDirectory() ? "/" : ""));
             }
         } else {
+            zip.putNextEntry(new ZipEntry(name));
             zip.write(Files.readAllBytes(file.toPath()));
             zip.closeEntry();
         }

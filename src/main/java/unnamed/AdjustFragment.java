@@ -34,6 +34,13 @@ public class AdjustFragment extends Fragment {
     }
 
     /**
+     * For the system, which recreates a shown fragment through this constructor; it stays hidden
+     * until the editor shows a panel in its place.
+     */
+    public AdjustFragment() {
+    }
+
+    /**
      * Parameter order differs from field order: contrast comes first and warmth last.
      */
     public AdjustFragment(int contrast, int brightness, int saturation, int hue, int vignette,

@@ -38,6 +38,13 @@ public class BeautyFragment extends Fragment {
         void onConfirm();
     }
 
+    /**
+     * For the system, which recreates a shown fragment through this constructor; it stays hidden
+     * until the editor shows a panel in its place.
+     */
+    public BeautyFragment() {
+    }
+
     public BeautyFragment(int index, int initialValue, BeautyCallback callback) {
         this.initialValue = initialValue;
         this.currentValue = initialValue;

@@ -27,6 +27,13 @@ public class BorderFragment extends Fragment implements BorderAdapter.OnBorderSe
     private ImageView cancelButton;
     private ImageView confirmButton;
 
+    /**
+     * For the system, which recreates a shown fragment through this constructor; it stays hidden
+     * until the editor shows a panel in its place.
+     */
+    public BorderFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public BorderFragment(int selectedPosition, BorderCallback callback) {
         this.selectedPosition = selectedPosition;

@@ -29,6 +29,13 @@ public class BrushFragment extends Fragment
     private int selectedPosition = 0;
     private BrushCallback callback;
 
+    /**
+     * For the system, which recreates a shown fragment through this constructor; it stays hidden
+     * until the editor shows a panel in its place.
+     */
+    public BrushFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public BrushFragment(int selectedPosition, BrushCallback callback) {
         this.selectedPosition = selectedPosition;

@@ -8,7 +8,7 @@ import java.io.File;
 public class FileCopyTasks {
     /**
      * Runs FileUtils.copyFileFromTo off the main thread and reports the target path on the main
-     * thread.
+     * thread, or null when the copy failed.
      */
     public static class CopyFileTask extends AsyncTask<Void, Void, Boolean> {
         private String targetDir;
@@ -29,18 +29,14 @@ public class FileCopyTasks {
 
         @Override
         protected Boolean doInBackground(Void... params) {
-            FileUtils.copyFileFromTo(targetDir, fileName, sourceDir);
-            // Always reports true; copy errors are only logged inside copyFileFromTo.
-            return true;
+            return FileUtils.copyFileFromTo(targetDir, fileName, sourceDir);
         }
 
         @Override
         protected void onPostExecute(Boolean isSuccess) {
             super.onPostExecute(isSuccess);
             Log.e("FakeThreadUtils", "onPostExecute: " + targetDir + " " + fileName + " " + sourceDir);
-            // The path is built from targetDir and fileName whether or not the copy wrote a file
-            // there.
-            this.callback.onFileReady(new File(targetDir, fileName).getAbsolutePath());
+            this.callback.onFileReady(isSuccess ? new File(targetDir, fileName).getAbsolutePath() : null);
         }
     }
 }

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -22,16 +23,16 @@ import pic.selfie.beauty.camera.selfie.App;
 public class FileUtils {
     /**
      * Copies inputDir/fileName into outputDir/fileName, or, for the "video" case, to a timestamped
-     * file in the public Pictures folder.
+     * file in the public Pictures folder. Returns false when the copy could not be made.
      */
-    public static void copyFileFromTo(String outputDir, String fileName, String inputDir) {
+    public static boolean copyFileFromTo(String outputDir, String fileName, String inputDir) {
         Log.e("CopyTrace", "copyFileFromTo: " + outputDir + " " + fileName + " " + inputDir);
         // True when outputDir is a substring of "video", which also includes an empty string.
         if ("video".contains(outputDir)) {
             File newFile = createMediaFile(fileName, true);
             if (newFile == null) {
                 Log.e("FileUtils", "Error creating media file, check storage permissions: ");
-                return;
+                return false;
             }
             Log.e("FileUtils", "copyFileFromTo: " + newFile.getAbsolutePath());
             InputStream fis = null;
@@ -62,6 +63,12 @@ public class FileUtils {
             } catch (IOException e) {
 
                 e.printStackTrace();
+                // Closes what was opened and drops the unfinished copy, so a later call makes it
+                // again.
+                closeQuietly(fis);
+                closeQuietly(fos);
+                newFile.delete();
+                return false;
             }
 
         } else {
@@ -90,9 +97,24 @@ public class FileUtils {
             } catch (IOException e) {
 
                 e.printStackTrace();
+                // Closes what was opened and drops the unfinished copy, so a later call makes it
+                // again.
+                closeQuietly(fis);
+                closeQuietly(fos);
+                newFile.delete();
+                return false;
             }
         }
+        return true;
+    }
 
+    private static void closeQuietly(Closeable stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     private static File createMediaFile(String baseName, boolean b) {
@@ -130,8 +152,7 @@ public class FileUtils {
         if (!outDir.isDirectory()) {
             outDir.mkdirs();
         }
-        try {
-            ZipInputStream in = new ZipInputStream(context.getResources().getAssets().open(zipName));
+        try (ZipInputStream in = new ZipInputStream(context.getResources().getAssets().open(zipName))) {
             ZipEntry entry = null;
             while ((entry = in.getNextEntry()) != null) {
                 Log.e("FileUtils", "upZipFile: "+entry.getName());
@@ -144,16 +165,19 @@ public class FileUtils {
                     File temp = new File(outDirPath + "/" + entry.getName());
                     // Existing files are kept and not rewritten.
                     if (!temp.exists()) {
-                        OutputStream out = new FileOutputStream(temp);
-                        int len;
-                        byte[] buffer = new byte[1024];
-                        // getNextEntry limits reads to the current entry, so this loop stops at
-                        // its end.
-                        while ((len = in.read(buffer)) > 0) {
-                            out.write(buffer, 0, len);
+                        // A zip may list a file without a separate entry for its folder.
+                        temp.getParentFile().mkdirs();
+                        try (OutputStream out = new FileOutputStream(temp)) {
+                            int len;
+                            byte[] buffer = new byte[1024];
+                            // getNextEntry limits reads to the current entry, so this loop stops at
+                            // its end.
+                            while ((len = in.read(buffer)) > 0) {
+                                out.write(buffer, 0, len);
+                            }
+                            in.closeEntry();
+                            out.close();
                         }
-                        in.closeEntry();
-                        out.close();
                     }
                 }
             }

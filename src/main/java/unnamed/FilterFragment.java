@@ -30,6 +30,13 @@ public class FilterFragment extends Fragment {
     private int selectedPosition = 0;
 
     /**
+     * For the system, which recreates a shown fragment through this constructor; it stays hidden
+     * until the editor shows a panel in its place.
+     */
+    public FilterFragment() {
+    }
+
+    /**
      * selectedPosition is both highlighted and scrolled to when the view is built.
      */
     public FilterFragment(int selectedPosition, FilterActionListener actionListener) {

@@ -37,8 +37,8 @@ public class MediaUtils {
             ca.moveToPosition(ca.getCount() - 1);
             photoDT = ca.getString(ca.getColumnIndex(MediaStore.Images.Media.DATE_ADDED));
             photoPath = ca.getString(ca.getColumnIndex(MediaStore.Images.Media.DATA));
-            ca.close();
         }
+        ca.close();
 
         String videoDT = "";
         String videoPath = "";
@@ -47,6 +47,7 @@ public class MediaUtils {
             videoDT = cv.getString(cv.getColumnIndex(MediaStore.Video.VideoColumns.DATE_ADDED));
             videoPath = cv.getString(cv.getColumnIndex(MediaStore.Video.VideoColumns.DATA));
         }
+        cv.close();
         // The dates are compared as strings, which matches numeric order only when both have the
         // same number of digits; a missing side is the empty string and loses.
         if (photoDT.compareTo(videoDT) > 0)

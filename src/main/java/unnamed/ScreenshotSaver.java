@@ -56,8 +56,8 @@ public class ScreenshotSaver {
             return;
         }
 
-        try {
-            FileOutputStream fos = new FileOutputStream(pictureFile);
+        // The stream is closed on the error paths too.
+        try (FileOutputStream fos = new FileOutputStream(pictureFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();

@@ -25,7 +25,7 @@ import pic.selfie.beauty.camera.selfie.R;
 
 /**
  * Built through a constructor with arguments, so type, listener and bottom live only in fields and
- * are not restored if the system recreates the fragment.
+ * are not restored if the system recreates the fragment; the pager then replaces it.
  */
 @SuppressLint("ValidFragment")
 public class StickerFragment extends Fragment {
@@ -41,6 +41,13 @@ public class StickerFragment extends Fragment {
     private StickerAdapter.OnStickerClickListener stickerClick = new StickerClickAble();
     private StickerSelectListener listener;
     private int bottom;
+
+    /**
+     * For the system, which recreates a shown page through this constructor; the pager puts a page
+     * built with its arguments in its place.
+     */
+    public StickerFragment() {
+    }
 
     /**
      * type picks the sticker set in getSticker (1, 2 and 3 are named sets, anything else falls to
@@ -66,8 +73,7 @@ public class StickerFragment extends Fragment {
         adapter = new StickerAdapter(getContext(), stickers, stickerClick);
         recyclerView.setAdapter(adapter);
         recyclerView.setPadding(0,0,0,bottom);
-        // The empty-list message is set only here and hidden again by the receiver; a later reload
-        // that returns no stickers does not show it.
+        // The empty-list message is set here and again by the receiver after each reload.
         if(stickers.size() == 0) {
             tvnomess.setVisibility(View.VISIBLE);
         }else {
@@ -79,14 +85,13 @@ public class StickerFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Registered on every resume but unregistered only in onDestroy, so resume and destroy
-        // must stay balanced or registration repeats.
+        // Registered on every resume and unregistered on every pause, so it is registered once.
         getActivity().registerReceiver(receiver, filter);
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onPause() {
+        super.onPause();
         getActivity().unregisterReceiver(receiver);
     }
 
@@ -122,6 +127,10 @@ public class StickerFragment extends Fragment {
                     // receiver reloads the list from the database.
                     DatabaseManager.getInstance().updateDownloadState(data.getIdValue(), path, true, Calendar.getInstance().getTimeInMillis());
                     adapter.notifyDataSetChanged();
+                    // The screen may have been left while the download ran; the state is stored.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // This fragment's own receiver also gets this broadcast, so the list refreshes
                     // and scrolls to the new sticker.
                     Intent intent = new Intent("broadcast_downloaded");
@@ -135,7 +144,9 @@ public class StickerFragment extends Fragment {
                 public void onDownloadFailed() {
                     downloading = false;
                     adapter.setSelectedIndex(-1);
-                    Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }).execute();
         } else {
@@ -163,7 +174,7 @@ public class StickerFragment extends Fragment {
             if(selected != -1) {
                 recyclerView.scrollToPosition(selected);
             }
-            tvnomess.setVisibility(View.GONE);
+            tvnomess.setVisibility(stickers.size() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 

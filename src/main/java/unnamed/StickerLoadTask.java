@@ -28,6 +28,8 @@ public class StickerLoadTask extends AsyncTask<String, Void, String> {
     private Context context;
     private StickerStore store;
     private LoadCallback callback;
+    /** The last id given, so that items saved within one millisecond still get their own ids. */
+    private long lastId;
 
     public StickerLoadTask(Context context, LoadCallback callback) {
         this.context = context;
@@ -70,8 +72,9 @@ public class StickerLoadTask extends AsyncTask<String, Void, String> {
             Log.e("ALLLLL", "+++++++++++++++");
             URL url = new URL(serviceUrl);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            // Only the connect phase is bounded at 10 seconds; reads have no timeout set.
+            // Connecting and each read are bounded at 10 seconds.
             conn.setConnectTimeout(10000);
+            conn.setReadTimeout(10000);
 
             conn.setRequestMethod("GET");
             Log.e("Responsecode", "Code=" + conn.getResponseCode());
@@ -88,13 +91,15 @@ public class StickerLoadTask extends AsyncTask<String, Void, String> {
                     // JSON parsing tolerates this.
                     result += inputLine;
                 }
+                in.close();
+                conn.disconnect();
             } else {
 
                 return result;
             }
         } catch (Exception e) {
 
-            Log.e("A++++++++++", e.getMessage());
+            Log.e("A++++++++++", String.valueOf(e.getMessage()));
             e.printStackTrace();
         }
 
@@ -121,7 +126,7 @@ public class StickerLoadTask extends AsyncTask<String, Void, String> {
                         // Type codes stored: 1 background, 2 animoji, 3 sticker.
                         saveItems(stickers, 3);
                     } catch (Exception e) {
-                        Log.e("JsonErrorSticker", e.getMessage());
+                        Log.e("JsonErrorSticker", String.valueOf(e.getMessage()));
                     }
                 } else if (type.matches("background")) {
                     Log.e("background", "list=" + data.getJSONArray("data").length());
@@ -135,7 +140,7 @@ public class StickerLoadTask extends AsyncTask<String, Void, String> {
             }
         } catch (Exception e) {
 
-            Log.e("JsonParser", e.getMessage());
+            Log.e("JsonParser", String.valueOf(e.getMessage()));
         }
     }
 
@@ -143,9 +148,10 @@ public class StickerLoadTask extends AsyncTask<String, Void, String> {
         for (int i = 0; i < array.length(); i++) {
             JSONObject data = (JSONObject) array.get(i);
             StickerData sticker = new StickerData();
-            // Ids come from the wall clock in milliseconds, so items saved within the same
-            // millisecond get equal ids.
-            long time = Calendar.getInstance().getTimeInMillis();
+            // Ids come from the wall clock in milliseconds, one more than the last id when the
+            // clock has not moved on.
+            long time = Math.max(Calendar.getInstance().getTimeInMillis(), lastId + 1);
+            lastId = time;
             sticker.setIdValue(time);
             sticker.setTypeValue(type);
             sticker.setTimeDownloadValue(0L);
@@ -166,7 +172,8 @@ public class StickerLoadTask extends AsyncTask<String, Void, String> {
         for (int i = 0; i < array.length(); i++) {
             JSONObject data = (JSONObject) array.get(i);
             StickerData sticker = new StickerData();
-            long time = Calendar.getInstance().getTimeInMillis();
+            long time = Math.max(Calendar.getInstance().getTimeInMillis(), lastId + 1);
+            lastId = time;
             sticker.setIdValue(time);
             sticker.setTypeValue(2);
             sticker.setTimeDownloadValue(0L);

@@ -53,16 +53,10 @@ public class ZipDownloadTask extends AsyncTask {
             URLConnection conection = download_url.openConnection();
             conection.setConnectTimeout(30000);
             conection.connect();
-            // A response without a known length is skipped entirely, leaving downloaded false so
-            // no extraction runs and the listener is never called.
-            if (conection.getContentLength() != -1) {
-                // Set before copying, so a failure mid-copy still leads to extraction of a partial
-                // file.
-                downloaded = true;
-                // The stream is opened a second time from the URL, separate from the connection
-                // used for the length check.
-                InputStream input = new BufferedInputStream(download_url.openStream(), 8192);
-                OutputStream output = new FileOutputStream(zipPath);
+            // A response without a known length (sent in chunks) is read to its end as well. The
+            // stream is opened a second time from the URL, separate from the first connection.
+            try (InputStream input = new BufferedInputStream(download_url.openStream(), 8192);
+                 OutputStream output = new FileOutputStream(zipPath)) {
                 byte data[] = new byte[1024];
                 while ((count = input.read(data)) != -1) {
                     output.write(data, 0, count);
@@ -71,9 +65,11 @@ public class ZipDownloadTask extends AsyncTask {
                 output.close();
                 input.close();
             }
+            // Set only once the whole file is written, so a failed copy is never extracted.
+            downloaded = true;
         } catch (Exception e) {
             // getMessage may be null, which Log.e rejects.
-            Log.e("Error: ", e.getMessage());
+            Log.e("Error: ", String.valueOf(e.getMessage()));
         }
         return null;
     }
@@ -85,11 +81,12 @@ public class ZipDownloadTask extends AsyncTask {
 
     protected void startUnzip(String path) {
         super.onPostExecute(path);
-        // Extraction and both listener callbacks only happen after a download that reached the
-        // copy step.
+        // Extraction only follows a complete download; a failed one is told as an error.
         if (downloaded) {
             ZipExtractTask zipExtractTask = new ZipExtractTask(context, type, new DownloadListenerImpl());
             zipExtractTask.execute(new String[]{zipPath});
+        } else {
+            new DownloadListenerImpl().onError();
         }
     }
 

@@ -67,8 +67,8 @@ public class ZipExtractTask extends AsyncTask<String, String, String> {
         }
         if (extracted) {
             try {
-                // folderName comes from the first entry, so the path reported is only correct when
-                // the archive begins with its top-level directory entry.
+                // folderName is the first entry's top-level folder, so the path reported is right
+                // when the archive holds one folder.
                 callback.onSuccess(targetDir + "/" + folderName);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -82,8 +82,8 @@ public class ZipExtractTask extends AsyncTask<String, String, String> {
 
     private boolean unzip(String zipFilePath, String unzipAtLocation) {
         int count;
-        try {
-            ZipInputStream zin = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipFilePath)));
+        // Both streams are closed on the error paths too.
+        try (ZipInputStream zin = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipFilePath)))) {
             ZipEntry zen;
             while ((zen = zin.getNextEntry()) != null) {
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -91,11 +91,11 @@ public class ZipExtractTask extends AsyncTask<String, String, String> {
 
                 String name = zen.getName();
 
-                // The first entry is taken as the extracted folder, without its trailing separator.
+                // The first entry's top-level folder is taken as the extracted folder.
                 if (folderName == null) {
-                    // Assumes the first entry ends in a separator, e.g. "pack/" becomes "pack"; an
-                    // empty name would throw here.
-                    folderName = name.substring(0, name.length() - 1);
+                    // Whether or not the zip lists the folder itself, "pack/" and "pack/a.png" both
+                    // give "pack".
+                    folderName = name.split("/")[0];
                     Log.e("datdb", "folder: " + folderName);
                 }
 
@@ -106,16 +106,19 @@ public class ZipExtractTask extends AsyncTask<String, String, String> {
                     File file = entryFile;
                     file.mkdirs();
                 } else {
-                    FileOutputStream fout = new FileOutputStream(entryFile);
-                    // Each chunk goes through baos and straight to the file, and reset keeps
-                    // memory at one buffer's worth.
-                    while ((count = zin.read(buffer)) != -1) {
-                        baos.write(buffer, 0, count);
-                        byte[] bytes = baos.toByteArray();
-                        fout.write(bytes);
-                        baos.reset();
+                    // A zip may list a file without a separate entry for its folder.
+                    entryFile.getParentFile().mkdirs();
+                    try (FileOutputStream fout = new FileOutputStream(entryFile)) {
+                        // Each chunk goes through baos and straight to the file, and reset keeps
+                        // memory at one buffer's worth.
+                        while ((count = zin.read(buffer)) != -1) {
+                            baos.write(buffer, 0, count);
+                            byte[] bytes = baos.toByteArray();
+                            fout.write(bytes);
+                            baos.reset();
+                        }
+                        fout.close();
                     }
-                    fout.close();
                     zin.closeEntry();
                 }
 

@@ -12,7 +12,7 @@ import unnamed.RatingStar;
 
 public class RotationRatingBar extends BaseRatingBar {
 
-	private static Handler handler = new Handler();
+	private Handler handler = new Handler();
 
 	public RotationRatingBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -20,8 +20,8 @@ public class RotationRatingBar extends BaseRatingBar {
 
 	@Override
 	public void setRating(final float rating) {
-		// Cancels star updates still pending from an earlier call, so a quick second rating can't
-		// be overwritten by late runnables.
+		// Cancels this bar's star updates still pending from an earlier call, so a quick second
+		// rating can't be overwritten by late runnables.
 		handler.removeCallbacksAndMessages(null);
 		int i = 0;
 		for (final RatingStar star : stars) {

@@ -52,5 +52,12 @@ public class RotationRatingBarTest {
         for (int star = 2; star <= 5; star++) {
             assertEquals(0, level(star));
         }
+        // Another bar rated at once leaves this bar's fills alone.
+        RotationRatingBar other = new RotationRatingBar(RuntimeEnvironment.getApplication(), null);
+        bar.setRating(2);
+        other.setRating(3);
+        settle();
+        assertEquals(10000, level(2));
+        assertEquals(10000, ((ImageView) other.getChildAt(2)).getDrawable().getLevel());
     }
 }

@@ -21,9 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import host.ContentServer;
 import host.Host;
 import pic.selfie.beauty.camera.selfie.omoshiroilib.ui.MenuActivity;
 import pic.selfie.beauty.camera.selfie.omoshiroilib.ui.SplashLoadDataActivity;
@@ -83,6 +86,24 @@ public class SplashTest {
         assertEquals(app.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
         assertEquals(MenuActivity.class.getName(), reachMenu(splash).getComponent().getClassName());
         assertTrue(isFirst());
+    }
+
+    @Test
+    public void aServerErrorForTheCategoriesIsToldAndTheMenuStillOpens() throws IOException {
+        app = Host.device();
+        File nothing = new File(app.getCacheDir(), "nothing");
+        nothing.mkdirs();
+        ContentServer server = new ContentServer(nothing, 0);
+        System.setProperty("selfie.api.base_url", server.base() + "/");
+        try {
+            SplashLoadDataActivity splash = Robolectric.buildActivity(SplashLoadDataActivity.class).setup().get();
+            Host.waitFor(() -> "Error".equals(ShadowToast.getTextOfLatestToast()) && !isFirst());
+            assertEquals(0, AppConfig.categories.size());
+            assertEquals(MenuActivity.class.getName(), reachMenu(splash).getComponent().getClassName());
+        } finally {
+            Host.server().useForApp();
+            server.stop();
+        }
     }
 
     @Test

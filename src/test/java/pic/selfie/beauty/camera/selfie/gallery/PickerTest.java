@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -113,10 +115,15 @@ public class PickerTest {
         picture("Pictures/selfieU", "saved.jpg");
         picture("Download", "notes.gif");
         Intent intent = new Intent(app, AlbumActivityNew.class).putExtra("path", "selfieU");
-        AlbumActivityNew album = Robolectric.buildActivity(AlbumActivityNew.class, intent).setup().get();
+        ActivityController<AlbumActivityNew> controller = Robolectric.buildActivity(AlbumActivityNew.class, intent).setup();
+        AlbumActivityNew album = controller.get();
         RecyclerView grid = album.findViewById(R.id.rcvAlbum);
         Host.waitFor(() -> grid.getChildCount() > 0);
         assertEquals(2, grid.getChildCount());
+        // Coming back to the album loads it anew, without doubling its items.
+        controller.pause().resume();
+        Host.waitFor(() -> album.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals(2, grid.getAdapter().getItemCount());
 
         grid.getChildAt(0).performClick();
         Intent edit = shadowOf(album).getNextStartedActivity();

@@ -61,8 +61,7 @@ public class AlbumActivityNew extends BaseActivity {
     @Override
     public void onResume(){
         super.onResume();
-        // A new load runs on every resume; nothing clears images first, so each resume appends the
-        // same entries again.
+        // A new load runs on every resume; its result replaces the grid's items.
         new LoadImagesTask().execute(new String[0]);
     }
     /**
@@ -102,14 +101,14 @@ public class AlbumActivityNew extends BaseActivity {
                     // Substring match, not prefix match: a filePath of "Photos" excludes every
                     // path that has "Photos" anywhere in it.
                     if (!path.contains(filePath)) {
-                        // Also a substring test, so a name like "a.jpg.bak" still passes, and
-                        // upper-case ".JPG" does not.
-                        if (path.contains(".jpg") || path.contains(".png")) {
+                        // Also a substring test, so a name like "a.jpg.bak" still passes; case is
+                        // ignored, so ".JPG" passes too.
+                        if (path.toLowerCase().contains(".jpg") || path.toLowerCase().contains(".png")) {
                             contents.add(new GalleryItem(path, addedDate, 0, 0));
                         }
                     }
                 } else {
-                    if (path.contains(".jpg") || path.contains(".png")) {
+                    if (path.toLowerCase().contains(".jpg") || path.toLowerCase().contains(".png")) {
                         contents.add(new GalleryItem(path, addedDate, 0, 0));
                     }
                 }

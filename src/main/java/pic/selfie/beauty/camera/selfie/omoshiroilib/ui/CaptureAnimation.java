@@ -79,10 +79,8 @@ public class CaptureAnimation extends View {
             // time. Clipping to bounds keeps only the inner part of the stroke visible.
             initBounds.inset(-1.5f, -1.5f);
             canvas.clipRect(bounds);
+            canvas.drawRoundRect(initBounds, 50f, 50f, paint);
         }
-        // In the first 200 ms, paint is either fresh (fill) or left as a stroke from the last run,
-        // so a rounded rect is also drawn over the bitmap.
-        canvas.drawRoundRect(initBounds, 50f, 50f, paint);
         canvas.restore();
 
         // Asks for another frame at once; this keeps the animation running until the 400 ms

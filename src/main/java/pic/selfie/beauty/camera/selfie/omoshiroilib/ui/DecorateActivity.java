@@ -107,6 +107,11 @@ public class DecorateActivity extends BaseActivity implements TextureView.Surfac
             @Override
             public void onFileReady(String path) {
                 loadingView.stop();
+                // A null path means the copy failed, and the user is told so.
+                if (path == null) {
+                    Toast.makeText(DecorateActivity.this, "Unable to save", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Called from the copy task's completion, so the callback runs only once the
                 // destination file exists.
                 callback.run();

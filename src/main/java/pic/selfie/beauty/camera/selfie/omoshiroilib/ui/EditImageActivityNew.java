@@ -401,6 +401,8 @@ public class EditImageActivityNew extends BaseActivity {
             // picture on its own.
             Bitmap capturedView = ScreenshotSaver.getInstance().captureView(drawLayout);
             // Once the stack is full, the oldest snapshot is dropped before the new one is added.
+            // A new stroke makes the undone snapshots obsolete.
+            redoStack.clear();
             if (undoStack.size() == 10) {
                 undoStack.remove(undoStack.get(0));
                 undoStack.add(capturedView);
@@ -505,6 +507,9 @@ public class EditImageActivityNew extends BaseActivity {
                 break;
         }
 
+        // The task works with the values of this call, even if a later call changes the fields
+        // before it runs.
+        final int strength = previewMode, level = this.adjustValue;
         progressBar.setVisibility(View.VISIBLE);
         // The reference is kept in asyncTask, but nothing in this class cancels it. A second call
         // while one is running starts another task on the same skinSmoother.
@@ -515,11 +520,11 @@ public class EditImageActivityNew extends BaseActivity {
                 // and onReset can show it again.
                 skinSmoother.a(sourceBitmap.copy(Bitmap.Config.ARGB_8888, false), false);
                 skinSmoother.b();
-                // previewMode is multiplied by 100 before it reaches the smoother. For example, a
-                // previewMode of 3 is passed as 300.
-                skinSmoother.a(previewMode * 100, EditImageActivityNew.this.adjustValue);
-                skinSmoother.a(previewMode * 100);
-                skinSmoother.b(EditImageActivityNew.this.adjustValue);
+                // The previewMode (strength) is multiplied by 100 before it reaches the smoother.
+                // For example, a previewMode of 3 is passed as 300.
+                skinSmoother.a(strength * 100, level);
+                skinSmoother.a(strength * 100);
+                skinSmoother.b(level);
                 processedBitmap = skinSmoother.f();
                 // Called after f() has returned the output, so processedBitmap is read before the
                 // smoother's state is released.

@@ -57,7 +57,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 
         previewImage = findViewById(R.id.imgtoshare);
         // The wait dialog cannot be cancelled by the user, so only the interstitial listener's
-        // load or failure callbacks take it down.
+        // load or failure callbacks, or leaving the screen, take it down.
         waitDialog = new Dialog(this, android.R.style.Theme_Translucent);
         waitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         waitDialog.setContentView(R.layout.pleasewait);
@@ -238,6 +238,15 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
             showInterstitialAd();
             return;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A wait dialog still up when the screen goes would leak its window.
+        if (waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     public void showInterstitialAd() {

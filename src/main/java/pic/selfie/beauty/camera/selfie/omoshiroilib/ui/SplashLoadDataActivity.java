@@ -107,6 +107,11 @@ public class SplashLoadDataActivity extends BaseActivity {
         ApiClient.getClient().create(ApiInterface.class).getCategory().enqueue(new Callback<CategoryResponse>() {
             @Override
             public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
+                // An error status or an empty answer has no body; it is told as a failure.
+                if (response.body() == null) {
+                    onFailure(call, new Throwable("HTTP " + response.code()));
+                    return;
+                }
                 Log.v("sizee", "" + response.body().getCategories().size());
                 for (int i = 0; i < response.body().getCategories().size(); i++) {
                     AppInfo drawerModel = new AppInfo();

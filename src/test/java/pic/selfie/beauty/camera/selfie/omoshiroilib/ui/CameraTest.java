@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
+import android.view.View;
 
 import com.martin.ads.omoshiroilib.filter.helper.FilterType;
 import com.martin.ads.omoshiroilib.glessential.GLRender;
@@ -80,6 +81,7 @@ public class CameraTest {
         Bitmap frame = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         flash.draw(new Canvas(frame));
         assertEquals(Color.WHITE, frame.getPixel(w - 1, h - 1));
+        assertEquals(Color.WHITE, frame.getPixel(w / 2, h / 2));
         ShadowSystemClock.advanceBy(Duration.ofMillis(250));
         frame.eraseColor(Color.TRANSPARENT);
         flash.draw(new Canvas(frame));
@@ -128,6 +130,14 @@ public class CameraTest {
         screen.findViewById(R.id.btn_frag_decorate_cancel).performClick();
         assertTrue(screen.isFinishing());
         assertFalse(photo.exists());
+
+        // With the capture gone, saving fails, says so and leaves no file.
+        screen = Robolectric.buildActivity(DecorateActivity.class, decorate).setup().get();
+        View loading = screen.findViewById(R.id.rotate_loading);
+        screen.findViewById(R.id.btn_frag_decorate_save).performClick();
+        Host.waitFor(() -> !loading.isShown());
+        assertEquals("Unable to save", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "selfieU/Photos/" + photo.getName()).exists());
     }
 
     @Test

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -28,9 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -264,6 +268,32 @@ public class EditorTest {
     private static int chroma(int p) {
         int r = (p >> 16) & 0xff, g = (p >> 8) & 0xff, b = p & 0xff;
         return Math.max(r, Math.max(g, b)) - Math.min(r, Math.min(g, b));
+    }
+
+    @Test
+    public void theCropFrameFollowsTheFingerAtItsCentre() {
+        mesh.setShowing(true);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        mesh.draw(canvas);
+        Rect frame = ReflectionHelpers.getField(mesh, "cropRect");
+        long t = SystemClock.uptimeMillis();
+        mesh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, frame.centerX(), frame.centerY(), 0));
+        mesh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 200, 150, 0));
+        mesh.draw(canvas);
+        assertEquals(200, frame.centerX());
+        assertEquals(150, frame.centerY());
+    }
+
+    @Test
+    public void eachOpenPanelIsRecreatedWithTheScreen() {
+        ActivityController<EditImageActivityNew> controller = Robolectric.buildActivity(EditImageActivityNew.class, editor.getIntent()).setup();
+        for (int position = 0; position < 6; position++) {
+            editor = controller.get();
+            tool(position);
+            controller.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(6, ((RecyclerView) controller.get().findViewById(R.id.rcvTabEdit)).getChildCount());
     }
 
     @Test

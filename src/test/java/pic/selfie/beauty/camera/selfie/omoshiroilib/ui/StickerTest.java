@@ -22,7 +22,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -100,6 +102,31 @@ public class StickerTest {
         Bitmap shot = BitmapFactory.decodeFile(decorate.getStringExtra("saved_media_file"));
         int centre = shot.getPixel(shot.getWidth() / 2, shot.getHeight() / 2);
         assertTrue(((centre >> 16) & 0xff) > 200 && (centre & 0xff) < 140);
+    }
+
+    @Test
+    public void leavingTheScreenDuringADownloadStillStoresIt() {
+        ActivityController<CameraPreviewActivity> controller = Robolectric.buildActivity(CameraPreviewActivity.class, camera.getIntent()).setup();
+        camera = controller.get();
+        page(3).getChildAt(0).performClick();
+        controller.pause().stop().destroy();
+        Host.waitFor(() -> DatabaseManager.getInstance().getTypeThreeStickers().get(0).checkDownloaded());
+    }
+
+    @Test
+    public void pagesListenOnceThroughPausesAndARecreation() {
+        ActivityController<CameraPreviewActivity> controller = Robolectric.buildActivity(CameraPreviewActivity.class, camera.getIntent()).setup();
+        long listening = listening();
+        controller.pause().resume().pause().resume();
+        assertEquals(listening, listening());
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(listening, listening());
+    }
+
+    private long listening() {
+        return shadowOf(app).getRegisteredReceivers().stream()
+                .filter(wrapper -> wrapper.intentFilter.hasAction("broadcast_downloaded")).count();
     }
 
     @Test

@@ -94,9 +94,8 @@ public class DrawView extends View {
         // Random.nextInt throws when imageNames is empty, so the chosen folder must hold at least
         // one asset.
         bitmap = loadBitmap(random.nextInt(imageNames.size()));
-        // This 160x160 bitmap only sets size and centre until draw runs; draw reloads each stamp
-        // at 80x80.
-        bitmap = Bitmap.createScaledBitmap(bitmap, 160, 160, false);
+        // The same 80x80 size that draw gives each stamp, so spacing and centre match it.
+        bitmap = Bitmap.createScaledBitmap(bitmap, 80, 80, false);
         centerX = bitmap.getWidth() / 2;
         centerY = bitmap.getHeight() / 2;
     }

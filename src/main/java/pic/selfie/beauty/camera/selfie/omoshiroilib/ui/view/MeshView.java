@@ -346,8 +346,8 @@ public class MeshView extends ImageView {
 
                     // The frame is moved so its centre follows the finger, without limiting it to
                     // the view.
-                    cropX = (int) (f1 - cropWidth / 2);
-                    cropY = (int) (f2 - cropHeight / 2);
+                    cropX = (int) f1;
+                    cropY = (int) f2;
                     OnCropTouchListener onCropTouchListener3 = touchListener;
                     if (onCropTouchListener3 != null)
                         onCropTouchListener3.onDrag();
