@@ -69,8 +69,8 @@ public class AppGridAdapter extends BaseAdapter {
         mlayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Offline taps only show a toast; online launch failures, such as no app handling
-                // the URL, are silently ignored.
+                // Offline taps show a toast, and so do online launch failures, such as no app
+                // handling the URL.
                 if (NetworkChangeReceiver.isConnected()) {
 
                     try {
@@ -81,6 +81,7 @@ public class AppGridAdapter extends BaseAdapter {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     } catch (Exception e) {
+                        Toast.makeText(context, "Unable to open", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(context, "Start Internet Connection", Toast.LENGTH_SHORT).show();
