@@ -63,12 +63,7 @@ public class FileUtils {
             } catch (IOException e) {
 
                 e.printStackTrace();
-                // Closes what was opened and drops the unfinished copy, so a later call makes it
-                // again.
-                closeQuietly(fis);
-                closeQuietly(fos);
-                newFile.delete();
-                return false;
+                return abandonCopy(fis, fos, newFile);
             }
 
         } else {
@@ -97,24 +92,27 @@ public class FileUtils {
             } catch (IOException e) {
 
                 e.printStackTrace();
-                // Closes what was opened and drops the unfinished copy, so a later call makes it
-                // again.
-                closeQuietly(fis);
-                closeQuietly(fos);
-                newFile.delete();
-                return false;
+                return abandonCopy(fis, fos, newFile);
             }
         }
         return true;
     }
 
-    private static void closeQuietly(Closeable stream) {
-        if (stream != null) {
-            try {
-                stream.close();
-            } catch (IOException ignored) {
+    /**
+     * Closes what a failed copy opened and drops its unfinished file, so a later call makes it
+     * again. Returns false, the failed copy's result.
+     */
+    private static boolean abandonCopy(Closeable in, Closeable out, File partial) {
+        for (Closeable stream : new Closeable[]{in, out}) {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException ignored) {
+                }
             }
         }
+        partial.delete();
+        return false;
     }
 
     private static File createMediaFile(String baseName, boolean b) {

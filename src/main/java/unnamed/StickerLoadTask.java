@@ -148,11 +148,7 @@ public class StickerLoadTask extends AsyncTask<String, Void, String> {
         for (int i = 0; i < array.length(); i++) {
             JSONObject data = (JSONObject) array.get(i);
             StickerData sticker = new StickerData();
-            // Ids come from the wall clock in milliseconds, one more than the last id when the
-            // clock has not moved on.
-            long time = Math.max(Calendar.getInstance().getTimeInMillis(), lastId + 1);
-            lastId = time;
-            sticker.setIdValue(time);
+            sticker.setIdValue(nextId());
             sticker.setTypeValue(type);
             sticker.setTimeDownloadValue(0L);
             sticker.setThumbLinkValue(data.getString("thumb"));
@@ -167,14 +163,21 @@ public class StickerLoadTask extends AsyncTask<String, Void, String> {
         }
     }
 
+    /**
+     * Ids come from the wall clock in milliseconds, one more than the last id when the clock has
+     * not moved on.
+     */
+    private long nextId() {
+        lastId = Math.max(Calendar.getInstance().getTimeInMillis(), lastId + 1);
+        return lastId;
+    }
+
     // Animoji entries are stored with type 2.
     private void saveAnimojiItems(JSONArray array) throws JSONException {
         for (int i = 0; i < array.length(); i++) {
             JSONObject data = (JSONObject) array.get(i);
             StickerData sticker = new StickerData();
-            long time = Math.max(Calendar.getInstance().getTimeInMillis(), lastId + 1);
-            lastId = time;
-            sticker.setIdValue(time);
+            sticker.setIdValue(nextId());
             sticker.setTypeValue(2);
             sticker.setTimeDownloadValue(0L);
             sticker.setThumbLinkValue(data.getString("thumb"));

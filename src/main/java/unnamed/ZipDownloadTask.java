@@ -53,9 +53,8 @@ public class ZipDownloadTask extends AsyncTask {
             URLConnection conection = download_url.openConnection();
             conection.setConnectTimeout(30000);
             conection.connect();
-            // A response without a known length (sent in chunks) is read to its end as well. The
-            // stream is opened a second time from the URL, separate from the first connection.
-            try (InputStream input = new BufferedInputStream(download_url.openStream(), 8192);
+            // A response without a known length (sent in chunks) is read to its end as well.
+            try (InputStream input = new BufferedInputStream(conection.getInputStream(), 8192);
                  OutputStream output = new FileOutputStream(zipPath)) {
                 byte data[] = new byte[1024];
                 while ((count = input.read(data)) != -1) {
