@@ -1,22 +1,21 @@
 // Stand-in for a GPU image library's renamed filter (not served here), done on the CPU on the
-// bitmap's pixels. Despite its name, an exposure filter, as its caller and the adjust tool's
-// "Exposure" label use it: exposure in stops multiplies each colour by 2^exposure; above 0
-// brightens, below 0 darkens, 0 leaves the picture.
+// bitmap's pixels. Moves each colour away from its grey by the factor saturation; 0 makes the
+// picture grey, 1 leaves it, up to 2 makes it more vivid.
 package unnamed;
 
 public class SaturationFilter extends ImageFilter {
-    private final float exposure;
+    private final float saturation;
 
-    public SaturationFilter(float exposure) {
-        this.exposure = exposure;
+    public SaturationFilter(float saturation) {
+        this.saturation = saturation;
     }
 
     @Override
     public void apply(int[] pixels, int width, int height) {
-        final float scale = (float) Math.pow(2, exposure);
         eachColor(pixels, (rgb, i) -> {
+            float grey = luminance(rgb);
             for (int c = 0; c < 3; c++) {
-                rgb[c] *= scale;
+                rgb[c] = grey + (rgb[c] - grey) * saturation;
             }
         });
     }

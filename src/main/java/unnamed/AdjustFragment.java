@@ -25,7 +25,7 @@ public class AdjustFragment extends Fragment {
     private AdjustListener callback;
     private ImageView cancelButton;
     private ImageView confirmButton;
-    private int brightness, saturation, contrast, warmth, hue, vignette, fade;
+    private int brightness, contrast, exposure, highlight, saturation, sharpness, temperature;
 
     public interface AdjustListener {
         void onCancel();
@@ -41,17 +41,17 @@ public class AdjustFragment extends Fragment {
     }
 
     /**
-     * Parameter order differs from field order: contrast comes first and warmth last.
+     * Parameter order differs from field order: exposure comes first and highlight last.
      */
-    public AdjustFragment(int contrast, int brightness, int saturation, int hue, int vignette,
-            int fade, int warmth, AdjustListener callback) {
-        this.warmth = warmth;
+    public AdjustFragment(int exposure, int brightness, int contrast, int saturation, int sharpness,
+            int temperature, int highlight, AdjustListener callback) {
+        this.highlight = highlight;
         this.brightness = brightness;
+        this.exposure = exposure;
         this.contrast = contrast;
         this.saturation = saturation;
-        this.hue = hue;
-        this.vignette = vignette;
-        this.fade = fade;
+        this.sharpness = sharpness;
+        this.temperature = temperature;
         this.callback = callback;
     }
 
@@ -79,28 +79,28 @@ public class AdjustFragment extends Fragment {
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
             // Indices must match selectAdjustment and the adapter order: 0 brightness, 1
-            // saturation, 2 contrast, 3 hue, 4 vignette, 5 fade, 6 warmth.
+            // contrast, 2 exposure, 3 saturation, 4 sharpness, 5 temperature, 6 highlight.
             switch (selectedIndex) {
                 case 0:
                     brightness = seekBar.getProgress();
                     break;
                 case 1:
-                    saturation = seekBar.getProgress();
-                    break;
-                case 2:
                     contrast = seekBar.getProgress();
                     break;
+                case 2:
+                    exposure = seekBar.getProgress();
+                    break;
                 case 3:
-                    hue = seekBar.getProgress();
+                    saturation = seekBar.getProgress();
                     break;
                 case 4:
-                    vignette = seekBar.getProgress();
+                    sharpness = seekBar.getProgress();
                     break;
                 case 5:
-                    fade = seekBar.getProgress();
+                    temperature = seekBar.getProgress();
                     break;
                 case 6:
-                    warmth = seekBar.getProgress();
+                    highlight = seekBar.getProgress();
                     break;
             }
             // editActivity is set only in onAttach when the host is EditImageActivityNew; any
@@ -150,24 +150,24 @@ public class AdjustFragment extends Fragment {
             }
             case 1: {
                 seekBar.setMax(100);
-                seekBar.post(new SaturationRunnable());
+                seekBar.post(new ContrastRunnable());
                 break;
             }
             case 2: {
                 seekBar.setMax(100);
-                seekBar.post(new ContrastRunnable());
+                seekBar.post(new ExposureRunnable());
                 break;
             }
             case 3: {
-                // Hue spans 0 to 200, fade 0 to 80, and the rest 0 to 100; stored values share
-                // these scales.
+                // Saturation spans 0 to 200, temperature 0 to 80, and the rest 0 to 100; stored
+                // values share these scales.
                 seekBar.setMax(200);
-                seekBar.post(new HueRunnable());
+                seekBar.post(new SaturationRunnable());
                 break;
             }
             case 4: {
                 seekBar.setMax(100);
-                seekBar.post(new VignetteRunnable());
+                seekBar.post(new SharpnessRunnable());
                 break;
             }
             case 5: {
@@ -175,7 +175,7 @@ public class AdjustFragment extends Fragment {
                 seekBar.post(new Runnable() {
                     @Override
                     public void run() {
-                        seekBar.setProgress(fade);
+                        seekBar.setProgress(temperature);
                     }
                 });
                 break;
@@ -185,10 +185,10 @@ public class AdjustFragment extends Fragment {
                 seekBar.post(new Runnable() {
                     @Override
                     public void run() {
-                        // Setting 50 first makes the next call change progress even when warmth is
-                        // already 50.
+                        // Setting 50 first makes the next call change progress even when highlight
+                        // is already 50.
                         seekBar.setProgress(50);
-                        seekBar.setProgress(warmth);
+                        seekBar.setProgress(highlight);
                     }
                 });
                 break;
@@ -203,13 +203,6 @@ public class AdjustFragment extends Fragment {
         }
     }
 
-    class SaturationRunnable implements Runnable {
-        @Override
-        public void run() {
-            seekBar.setProgress(saturation);
-        }
-    }
-
     class ContrastRunnable implements Runnable {
         @Override
         public void run() {
@@ -217,17 +210,24 @@ public class AdjustFragment extends Fragment {
         }
     }
 
-    class HueRunnable implements Runnable {
+    class ExposureRunnable implements Runnable {
         @Override
         public void run() {
-            seekBar.setProgress(hue);
+            seekBar.setProgress(exposure);
         }
     }
 
-    class VignetteRunnable implements Runnable {
+    class SaturationRunnable implements Runnable {
         @Override
         public void run() {
-            seekBar.setProgress(vignette);
+            seekBar.setProgress(saturation);
+        }
+    }
+
+    class SharpnessRunnable implements Runnable {
+        @Override
+        public void run() {
+            seekBar.setProgress(sharpness);
         }
     }
 

@@ -14,21 +14,21 @@ public class FilterFactory {
                 chain.addFilter(new BrightnessFilter(0.15f));
                 break;
             case MONO:
-                chain.addFilter(new AlphaFilter(0f));
+                chain.addFilter(new SaturationFilter(0f));
                 break;
             case VIVID:
-                chain.addFilter(new AlphaFilter(1.6f));
+                chain.addFilter(new SaturationFilter(1.6f));
                 chain.addFilter(new ContrastFilter(1.2f));
                 break;
             case WARM:
-                chain.addFilter(new BlurFilter(8000f, 0f));
+                chain.addFilter(new WhiteBalanceFilter(8000f, 0f));
                 break;
             case COOL:
-                chain.addFilter(new BlurFilter(4000f, 0f));
+                chain.addFilter(new WhiteBalanceFilter(4000f, 0f));
                 break;
             case FADE:
                 chain.addFilter(new ContrastFilter(0.7f));
-                chain.addFilter(new AlphaFilter(0.6f));
+                chain.addFilter(new SaturationFilter(0.6f));
                 break;
             case SHARP:
                 chain.addFilter(new SharpnessFilter(0.8f));

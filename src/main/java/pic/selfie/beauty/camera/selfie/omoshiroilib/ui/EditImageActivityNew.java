@@ -47,10 +47,10 @@ import pic.selfie.beauty.camera.selfie.omoshiroilib.ui.view.MeshView;
 import unnamed.AppConfig;
 import unnamed.ActionDialog;
 import unnamed.AdjustFragment;
-import unnamed.AlphaFilter;
+import unnamed.SaturationFilter;
 import unnamed.BaseActivity;
 import unnamed.BeautyFragment;
-import unnamed.BlurFilter;
+import unnamed.WhiteBalanceFilter;
 import unnamed.BorderFragment;
 import unnamed.BrightnessFilter;
 import unnamed.BrushFragment;
@@ -68,7 +68,7 @@ import unnamed.ImageLoader;
 import unnamed.MediaUtils;
 import unnamed.NativeAdAssets;
 import unnamed.RequestListener;
-import unnamed.SaturationFilter;
+import unnamed.ExposureFilter;
 import unnamed.ScreenshotSaver;
 import unnamed.SharpnessFilter;
 import unnamed.TabAdapter;
@@ -76,7 +76,7 @@ import unnamed.Target;
 import unnamed.TransitionAnimations;
 import unnamed.UnifiedNativeAd;
 import unnamed.VignetteFilter;
-import unnamed.WarmthFilter;
+import unnamed.HighlightShadowFilter;
 
 public class EditImageActivityNew extends BaseActivity {
 
@@ -675,18 +675,18 @@ public class EditImageActivityNew extends BaseActivity {
     private int borderType, drawSize, effectId;
     private int brightness = 50;
     private int contrast = 50;
-    private int saturation = 50;
-    private int warmth = 0;
-    private int alpha = 100;
+    private int exposure = 50;
+    private int highlight = 0;
+    private int saturation = 100;
     private int sharpness = 50;
-    private int blurLevel = 30;
+    private int temperature = 30;
     private int vignetteLevel = 0;
 
     /**
      * Rebuilds the whole chain on every call from the current field values, so changes are never
      * applied twice on top of each other. A filter is added only when its value differs from the
-     * neutral default: brightness, contrast, saturation and sharpness 50, alpha 100, blur 30,
-     * warmth and vignette 0.
+     * neutral default: brightness, contrast, exposure and sharpness 50, saturation 100, temperature 30,
+     * highlight and vignette 0.
      */
     private void applyFilters(Bitmap inputBitmap) {
         filterChain = new FilterChain();
@@ -709,14 +709,14 @@ public class EditImageActivityNew extends BaseActivity {
             filterChain.addFilter(new ContrastFilter(contrast / 100f + 0.5f));
         }
 
-        // Apply saturation to image
-        if (saturation != 50) {
-            filterChain.addFilter(new SaturationFilter(saturation / 100f - 0.5f));
+        // Apply exposure to image
+        if (exposure != 50) {
+            filterChain.addFilter(new ExposureFilter(exposure / 100f - 0.5f));
         }
 
-        // Apply alpha to image
-        if (alpha != 100) {
-            filterChain.addFilter(new AlphaFilter(alpha / 100f));
+        // Apply saturation to image
+        if (saturation != 100) {
+            filterChain.addFilter(new SaturationFilter(saturation / 100f));
         }
 
         // Apply sharpness to image
@@ -739,16 +739,16 @@ public class EditImageActivityNew extends BaseActivity {
         }
 
         // Apply blur to image
-        if (blurLevel != 30) {
-            // The first argument is blurLevel*100 + 2000. For example, a blur level of 50 gives
+        if (temperature != 30) {
+            // The first argument is temperature*100 + 2000. For example, a temperature of 50 gives
             // 7000.
-            filterChain.addFilter(new BlurFilter(blurLevel * 100f + 2000, 0.0f));
+            filterChain.addFilter(new WhiteBalanceFilter(temperature * 100f + 2000, 0.0f));
         }
 
-        // Apply warmth to image
-        if (warmth != 0) {
-            // The second argument is 1 - warmth/100. For example, a warmth of 25 gives 0.75.
-            filterChain.addFilter(new WarmthFilter(0f, 1f - (warmth / 100f)));
+        // Apply highlight to image
+        if (highlight != 0) {
+            // The second argument is 1 - highlight/100. For example, a highlight of 25 gives 0.75.
+            filterChain.addFilter(new HighlightShadowFilter(0f, 1f - (highlight / 100f)));
         }
 
         // An empty chain skips the renderer and shows the input as it is. resultBitmap then keeps
@@ -781,19 +781,19 @@ public class EditImageActivityNew extends BaseActivity {
                 contrast = adjustValue;
                 break;
             case 2:
-                saturation = adjustValue;
+                exposure = adjustValue;
                 break;
             case 3:
-                alpha = adjustValue;
+                saturation = adjustValue;
                 break;
             case 4:
                 sharpness = adjustValue;
                 break;
             case 5:
-                blurLevel = adjustValue;
+                temperature = adjustValue;
                 break;
             case 6:
-                warmth = adjustValue;
+                highlight = adjustValue;
                 break;
             default:
                 break;
@@ -835,7 +835,7 @@ public class EditImageActivityNew extends BaseActivity {
                     showFragment(new BorderFragment(borderType, new BorderCallbackImpl()));
                     return;
                 case 5:
-                    showFragment(new AdjustFragment(saturation, brightness, contrast, alpha, sharpness, blurLevel, warmth, new AdjustCallbackImpl()));
+                    showFragment(new AdjustFragment(exposure, brightness, contrast, saturation, sharpness, temperature, highlight, new AdjustCallbackImpl()));
                     return;
                 default:
                     return;

@@ -220,11 +220,11 @@ public class EditorTest {
         unnamed.FilterChain neutral = new unnamed.FilterChain();
         neutral.addFilter(new unnamed.BrightnessFilter(0f));
         neutral.addFilter(new unnamed.ContrastFilter(1f));
-        neutral.addFilter(new unnamed.SaturationFilter(0f));
-        neutral.addFilter(new unnamed.AlphaFilter(1f));
+        neutral.addFilter(new unnamed.ExposureFilter(0f));
+        neutral.addFilter(new unnamed.SaturationFilter(1f));
         neutral.addFilter(new unnamed.SharpnessFilter(0f));
-        neutral.addFilter(new unnamed.BlurFilter(5000f, 0f));
-        neutral.addFilter(new unnamed.WarmthFilter(0f, 1f));
+        neutral.addFilter(new unnamed.WhiteBalanceFilter(5000f, 0f));
+        neutral.addFilter(new unnamed.HighlightShadowFilter(0f, 1f));
         unnamed.FilterRenderer renderer = new unnamed.FilterRenderer(editor);
         renderer.setImage(source);
         renderer.setFilter(neutral);

@@ -1,13 +1,13 @@
 // Stand-in for a GPU image library's renamed filter (not served here), done on the CPU on the
-// bitmap's pixels. Despite its name, a white balance: temperature in kelvin (5000
-// leaves the picture; above warms it, below cools it) and tint (0 leaves it; above adds green).
+// bitmap's pixels. Temperature in kelvin (5000 leaves the picture; above warms it, below cools
+// it) and tint (0 leaves it; above adds green).
 package unnamed;
 
-public class BlurFilter extends ImageFilter {
+public class WhiteBalanceFilter extends ImageFilter {
     private final float temperature;
     private final float tint;
 
-    public BlurFilter(float temperature, float tint) {
+    public WhiteBalanceFilter(float temperature, float tint) {
         this.temperature = temperature;
         this.tint = tint;
     }

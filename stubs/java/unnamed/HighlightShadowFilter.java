@@ -1,13 +1,13 @@
 // Stand-in for a GPU image library's renamed filter (not served here), done on the CPU on the
-// bitmap's pixels. Despite its name, a shadows and highlights filter: shadows (0..1)
-// lighten dark parts, highlights (0..1) below 1 darken light parts; (0, 1) leaves the picture.
+// bitmap's pixels. Shadows (0..1) lighten dark parts, highlights (0..1) below 1 darken light
+// parts; (0, 1) leaves the picture.
 package unnamed;
 
-public class WarmthFilter extends ImageFilter {
+public class HighlightShadowFilter extends ImageFilter {
     private final float shadows;
     private final float highlights;
 
-    public WarmthFilter(float shadows, float highlights) {
+    public HighlightShadowFilter(float shadows, float highlights) {
         this.shadows = shadows;
         this.highlights = highlights;
     }
