@@ -105,6 +105,6 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
     }
 
     public interface OnFilterSelectListener {
-        void onFilterSelected(int index, FilterType2 type);
+        void onFilterSelected(int index, EffectType type);
     }
 }

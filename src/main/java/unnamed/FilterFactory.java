@@ -7,7 +7,7 @@ import android.graphics.PointF;
  * Makes the filter of one editor effect; NONE is an empty chain.
  */
 public class FilterFactory {
-    public static ImageFilter createFilter(FilterType2 type, Context context) {
+    public static ImageFilter createFilter(EffectType type, Context context) {
         FilterChain chain = new FilterChain();
         switch (type) {
             case BRIGHT:

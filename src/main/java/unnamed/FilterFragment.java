@@ -78,7 +78,7 @@ public class FilterFragment extends Fragment {
     class FilterItemListener implements FilterAdapter.OnFilterSelectListener{
 
         @Override
-        public void onFilterSelected(int pos, FilterType2 filterType) {
+        public void onFilterSelected(int pos, EffectType filterType) {
             editActivity.setEffect(pos, filterType);
         }
     }

@@ -26,7 +26,7 @@ import pic.selfie.beauty.camera.selfie.omoshiroilib.ui.module.EffectsButton;
 
 import unnamed.BaseActivity;
 import unnamed.EditPagerAdapter;
-import unnamed.FilterAdapter2;
+import unnamed.CameraFilterAdapter;
 import unnamed.FilterController;
 import unnamed.StickerData;
 import unnamed.StickerFragment;
@@ -72,8 +72,8 @@ public class CameraPreviewActivity extends BaseActivity implements StickerFragme
 
         RecyclerView filterList = (RecyclerView) findViewById(R.id.rcvCameraFilter);
         filterList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        FilterAdapter2 filterAdapter = new FilterAdapter2(this, Arrays.asList(FilterType.values()));
-        filterAdapter.setOnFilterChangeListener(new FilterAdapter2.FilterChangeListener() {
+        CameraFilterAdapter filterAdapter = new CameraFilterAdapter(this, Arrays.asList(FilterType.values()));
+        filterAdapter.setOnFilterChangeListener(new CameraFilterAdapter.FilterChangeListener() {
             @Override
             public void onFilterChanged(FilterType type, String filterName, int pos) {
                 glRender.setFilter(type);

@@ -62,7 +62,7 @@ import unnamed.FilterChain;
 import unnamed.FilterFactory;
 import unnamed.FilterFragment;
 import unnamed.FilterRenderer;
-import unnamed.FilterType2;
+import unnamed.EffectType;
 import unnamed.GlideException;
 import unnamed.ImageLoader;
 import unnamed.MediaUtils;
@@ -86,7 +86,7 @@ public class EditImageActivityNew extends BaseActivity {
     private ArrayList<Bitmap> redoStack;
     private MeshView meshView;
     private DrawView drawView;
-    private FilterType2 effectParam;
+    private EffectType effectParam;
 
     public Bitmap thumbBitmap;
     private Bitmap processedBitmap, resultBitmap, sourceBitmap;
@@ -764,7 +764,7 @@ public class EditImageActivityNew extends BaseActivity {
         }
     }
 
-    public void setEffect(int effectId, FilterType2 filterParam) {
+    public void setEffect(int effectId, EffectType filterParam) {
         this.effectId = effectId;
         this.effectParam = filterParam;
         // Filters are reapplied to the latest smoothed image, so the effect and the adjustments

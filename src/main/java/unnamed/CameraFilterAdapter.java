@@ -18,7 +18,7 @@ import pic.selfie.beauty.camera.selfie.R;
 /**
  * Horizontal filter picker with one highlighted item; position 0 is selected at start.
  */
-public class FilterAdapter2 extends RecyclerView.Adapter {
+public class CameraFilterAdapter extends RecyclerView.Adapter {
 
     private List<FilterType> filterTypes;
     private FilterChangeListener listener;
@@ -27,7 +27,7 @@ public class FilterAdapter2 extends RecyclerView.Adapter {
     private int selectedPosition = 0;
 
 
-    public FilterAdapter2(Context context, List<FilterType> filterTypes) {
+    public CameraFilterAdapter(Context context, List<FilterType> filterTypes) {
         this.filterTypes = filterTypes;
         this.context = context;
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The editor's effects, NONE first.
  */
-public enum FilterType2 {
+public enum EffectType {
     NONE,
     BRIGHT,
     MONO,
