@@ -141,9 +141,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
             stickerImage = (SquareImageView) itemView.findViewById(R.id.itemFaceSticker);
             selectedMark = (SquareImageView) itemView.findViewById(R.id.imgSeltected);
             downloadIcon = (ImageView) itemView.findViewById(R.id.imgDownload);
-            // The progress bar id comes from another library's R class, so the layout must use a
-            // view with that id.
-            progress = itemView.findViewById(com.facebook.ads.R.id.progressBar);
+            progress = itemView.findViewById(R.id.progressBar);
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Android support library's ActionBar: b() hides the window's bar, if any.
+// Stand-in for the Android support library's ActionBar: hide() hides the window's bar, if any.
 package android.support.v7.app;
 
 public class ActionBar {
@@ -8,7 +8,7 @@ public class ActionBar {
         this.platform = platform;
     }
 
-    public void b() {
+    public void hide() {
         if (platform != null) {
             platform.hide();
         }

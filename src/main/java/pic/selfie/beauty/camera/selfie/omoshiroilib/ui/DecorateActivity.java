@@ -241,7 +241,7 @@ public class DecorateActivity extends BaseActivity implements TextureView.Surfac
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        getSupportActionBar().b();
+        getSupportActionBar().hide();
         setContentView(R.layout.frag_decorate_picture);
 
         loadAds();
