@@ -361,7 +361,6 @@ public class CacheRecord extends StickerData implements CacheRecordAccessor
         if (object instanceof RealmProxy && ((RealmProxy) object).getProxyState().getRealm() != null && ((RealmProxy) object).getProxyState().getRealm().getPath().equals(realm.getPath())) {
             return object;
         }
-        ProxyContext.Builder context = ProxyContext.CONTEXT.get();
         // The cache maps source objects to their copies, so a repeated or cyclic reference reuses
         // one copy.
         StickerData realmObject = (StickerData) cache.get(object);

@@ -44,8 +44,7 @@ public class CameraFilterAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        FilterViewHolder holderD = (FilterViewHolder) holder;
-        bindItem(holderD, position);
+        bindItem((FilterViewHolder) holder, position);
     }
 
     @Override
@@ -60,15 +59,14 @@ public class CameraFilterAdapter extends RecyclerView.Adapter {
         holder.selectedMark = (ImageView) v.findViewById(R.id.imgSeltected);
         holder.nameView = (TextView) v.findViewById(R.id.tvFilterName);
         holder.focusNameView = (TextView) v.findViewById(R.id.tvFilterName_focus);
-        // The cast is a no-op; the row's layout params are kept on the holder.
-        holder.layoutParams = (ViewGroup.LayoutParams) v.getLayoutParams();
+        holder.layoutParams = v.getLayoutParams();
         return holder;
     }
 
     public void bindItem(final FilterViewHolder holder, final int position) {
-        FilterType fillterChange = filterTypes.get(position);
-        holder.thumbView.setImageBitmap(FilterResourceHelper.getFilterThumbFromFile(context, fillterChange));
-        holder.nameView.setText(FilterResourceHelper.getSimpleName(fillterChange));
+        FilterType filterType = filterTypes.get(position);
+        holder.thumbView.setImageBitmap(FilterResourceHelper.getFilterThumbFromFile(context, filterType));
+        holder.nameView.setText(FilterResourceHelper.getSimpleName(filterType));
 
         // Each branch sets all three views because holders are recycled; the selected row hides
         // the plain name and shows the focus label.
@@ -76,7 +74,7 @@ public class CameraFilterAdapter extends RecyclerView.Adapter {
             holder.selectedMark.setVisibility(View.VISIBLE);
             holder.nameView.setVisibility(View.GONE);
             holder.focusNameView.setVisibility(View.VISIBLE);
-            holder.focusNameView.setText(FilterResourceHelper.getSimpleName(fillterChange));
+            holder.focusNameView.setText(FilterResourceHelper.getSimpleName(filterType));
         } else {
             holder.focusNameView.setVisibility(View.GONE);
             holder.selectedMark.setVisibility(View.GONE);

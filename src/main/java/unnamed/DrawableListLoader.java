@@ -7,11 +7,9 @@ import java.util.ArrayList;
 public class DrawableListLoader {
 
     /**
-     * Lists the assets under "draw/<category>", e.g. category 3 gives "draw/3"; pathList is never
-     * used.
+     * Lists the assets under "draw/<category>", e.g. category 3 gives "draw/3".
      */
     public static ArrayList<String> listDrawables(Context context, int category) {
-        ArrayList<String> pathList = new ArrayList<>();
         return MediaUtils.listAssets(context, "draw/" + category);
     }
 }

@@ -65,15 +65,15 @@ public class GalleryItem implements Parcelable {
         return 0;
     }
 
-    static class GalleryItemCreator implements Creator {
+    static class GalleryItemCreator implements Creator<GalleryItem> {
 
         @Override
-        public Object createFromParcel(Parcel source) {
+        public GalleryItem createFromParcel(Parcel source) {
             return fromParcel(source);
         }
 
         @Override
-        public Object[] newArray(int size) {
+        public GalleryItem[] newArray(int size) {
             return newArrayOf(size);
         }
 
@@ -86,11 +86,11 @@ public class GalleryItem implements Parcelable {
         }
     }
 
-    static class GalleryDateComparator implements Comparator {
+    static class GalleryDateComparator implements Comparator<GalleryItem> {
 
         @Override
-        public int compare(Object o1, Object o2) {
-            return compareByDate((GalleryItem) o1, (GalleryItem) o2);
+        public int compare(GalleryItem o1, GalleryItem o2) {
+            return compareByDate(o1, o2);
         }
 
         /**

@@ -66,11 +66,7 @@ public class MediaUtils {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        for (int i = 0; i < Arrays.asList(list)
-                .size(); i++) {
-            names.add(Arrays.asList(list)
-                    .get(i));
-        }
+        names.addAll(Arrays.asList(list));
         return names;
     }
 

@@ -31,8 +31,7 @@ public class PrefsHelper {
         try {
             prefs = context.getSharedPreferences("var_" + activity.getPackageName(),
                     Context.MODE_PRIVATE);
-            String temp = prefs.getString(tag, "");
-            return temp;
+            return prefs.getString(tag, "");
         } catch (Exception e) {
             return "";
         }

@@ -83,15 +83,10 @@ public class StickerData extends StoredObject implements CacheRecordAccessor {
     }
 
     /**
-     * For proxy instances the context is injected twice here; plain instances skip both calls.
+     * Managed instances get their storage context attached here; plain instances skip the call.
      */
     public StickerData() {
-        // Managed instances get their storage context attached here
-        boolean isProxy = this instanceof RealmProxy;
-        if (isProxy) {
-            ((RealmProxy) this).initRealmProxy();
-        }
-        if (isProxy) {
+        if (this instanceof RealmProxy) {
             ((RealmProxy) this).initRealmProxy();
         }
     }

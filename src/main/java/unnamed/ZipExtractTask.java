@@ -103,8 +103,7 @@ public class ZipExtractTask extends AsyncTask<String, String, String> {
                 // extraction returns false.
                 File entryFile = resolveEntry(unzipAtLocation, name);
                 if (zen.isDirectory()) {
-                    File file = entryFile;
-                    file.mkdirs();
+                    entryFile.mkdirs();
                 } else {
                     // A zip may list a file without a separate entry for its folder.
                     entryFile.getParentFile().mkdirs();

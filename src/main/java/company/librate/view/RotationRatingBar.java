@@ -23,7 +23,7 @@ public class RotationRatingBar extends BaseRatingBar {
 		// Cancels this bar's star updates still pending from an earlier call, so a quick second
 		// rating can't be overwritten by late runnables.
 		handler.removeCallbacksAndMessages(null);
-		int i = 0;
+		int delay = 0;
 		for (final RatingStar star : stars) {
 			int index = star.getId();
 			final double ceil = Math.ceil(rating);
@@ -33,7 +33,7 @@ public class RotationRatingBar extends BaseRatingBar {
 			}
 			// Each star that gets filled starts 15 ms after the one before, e.g. a rating of 3
 			// updates its stars at 15, 30 and 45 ms.
-			i += 15;
+			delay += 15;
 			handler.postDelayed(new Runnable() {
 
 				@Override
@@ -49,7 +49,7 @@ public class RotationRatingBar extends BaseRatingBar {
 						star.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.rotation));
 					}
 				}
-			}, i);
+			}, delay);
 		}
 	}
 }

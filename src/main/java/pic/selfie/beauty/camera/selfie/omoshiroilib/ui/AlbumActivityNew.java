@@ -93,9 +93,9 @@ public class AlbumActivityNew extends BaseActivity {
             for (int i = 0; i < count; i++) {
                 cur.moveToPosition(i);
                 int dataColumnIndex = cur.getColumnIndex(MediaStore.Images.Media.DATA);
-                int dateColunmIndex = cur.getColumnIndex(MediaStore.Images.Media.DATE_ADDED);
+                int dateColumnIndex = cur.getColumnIndex(MediaStore.Images.Media.DATE_ADDED);
                 String path = cur.getString(dataColumnIndex);
-                String addedDate = cur.getString(dateColunmIndex);
+                String addedDate = cur.getString(dateColumnIndex);
                 if (filePath!=null) {
 
                     // Substring match, not prefix match: a filePath of "Photos" excludes every

@@ -152,7 +152,7 @@ public class EditImageActivityNew extends BaseActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 if (waitDialog.isShowing()) {
                     waitDialog.dismiss();
                 }
@@ -493,17 +493,16 @@ public class EditImageActivityNew extends BaseActivity {
      * not being changed is taken from the last confirmed primaryValue or secondaryValue.
      */
     public void processAdjustedImage(int mode, int adjustValue) {
-        final int mode2 = mode, adjustValue2 = adjustValue;
         // Both values start from the last confirmed ones, so moving one slider keeps the other
         // slider's setting.
         this.adjustValue = primaryValue;
         previewMode = secondaryValue;
-        switch (mode2) {
+        switch (mode) {
             case 1:
-                this.adjustValue = adjustValue2;
+                this.adjustValue = adjustValue;
                 break;
             default:
-                previewMode = adjustValue2;
+                previewMode = adjustValue;
                 break;
         }
 
@@ -542,12 +541,12 @@ public class EditImageActivityNew extends BaseActivity {
                 // primaryValue and secondaryValue keep their old values.
                 if (processedBitmap != null) {
                     applyFilters(processedBitmap);
-                    saveAdjustmentValue(mode2, adjustValue2);
+                    saveAdjustmentValue(mode, adjustValue);
                     return;
                 }
-                Toast.makeText(EditImageActivityNew.this, "Unable to Process!", 1).show();
+                Toast.makeText(EditImageActivityNew.this, "Unable to Process!", Toast.LENGTH_LONG).show();
             }
-        }.execute(new Void[0]);
+        }.execute();
     }
 
     /**
@@ -610,17 +609,17 @@ public class EditImageActivityNew extends BaseActivity {
      * Index 0 means no border. Any other index builds a border bitmap the size of sourceBitmap, so
      * sourceBitmap must already be loaded.
      */
-    public void setBorder(int index2) {
-        borderType = index2;
-        if (index2 == 0) {
+    public void setBorder(int index) {
+        borderType = index;
+        if (index == 0) {
             borderView.setImageBitmap(null);
             return;
         }
         try {
-            borderView.setImageBitmap(MediaUtils.createBorderBitmap(EditImageActivityNew.this, sourceBitmap.getWidth(), sourceBitmap.getHeight(), index2));
+            borderView.setImageBitmap(MediaUtils.createBorderBitmap(EditImageActivityNew.this, sourceBitmap.getWidth(), sourceBitmap.getHeight(), index));
         } catch (Exception e) {
             Log.e("bitmap error", "" + e.getMessage());
-            Toast.makeText(EditImageActivityNew.this, "Something went wrong!!!! please select another image!", 1).show();
+            Toast.makeText(EditImageActivityNew.this, "Something went wrong!!!! please select another image!", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -812,14 +811,14 @@ public class EditImageActivityNew extends BaseActivity {
         @Override
         public void onTabSelected(final int selectId) {
             switch (selectId) {
-                case 0: {
+                case 0:
                     // Each tool panel is given its current value so its controls open where the
                     // user left them.
                     showFragment(new BeautyFragment(1, primaryValue, new BeautyPrimaryCallback()));
-                }return;
+                    return;
                 case 1:
-                    showFragment(new BeautyFragment(2, secondaryValue, new BeautyResetCallback())); {
-                    }return;
+                    showFragment(new BeautyFragment(2, secondaryValue, new BeautyResetCallback()));
+                    return;
                 case 2:
                     showFragment(new FilterFragment(effectId, new FilterCallbackImpl()));
                     return;
@@ -886,9 +885,6 @@ public class EditImageActivityNew extends BaseActivity {
     }
 
     class ExitActionCallback implements ActionDialog.ActionDialogCallback {
-        ExitActionCallback() {
-        }
-
         @Override
         public void onConfirm() {
             finish();
@@ -922,9 +918,6 @@ public class EditImageActivityNew extends BaseActivity {
     }
 
     class SaveDialogCallback implements ExitDialog.ExitDialogCallback {
-        SaveDialogCallback() {
-        }
-
         /**
          * Mesh mode is turned off and the panel is closed before the capture, so the saved image
          * shows only the edited photo and its border.
@@ -954,9 +947,6 @@ public class EditImageActivityNew extends BaseActivity {
         }
 
         class SaveCallbackImpl implements ScreenshotSaver.SaveCallback {
-            SaveCallbackImpl() {
-            }
-
             @Override
             public void onSaved(File file) {
                 showAd(file);
@@ -983,9 +973,6 @@ public class EditImageActivityNew extends BaseActivity {
     }
 
     class ImageLoadListener implements RequestListener<Drawable> {
-        ImageLoadListener() {
-        }
-
         @Override
         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
             // Returning false lets the loader handle the failure in its usual way.

@@ -70,7 +70,7 @@ public class DrawView extends View {
 
         initPaint();
         for (int i = 0; i < imageNames.size(); i++) {
-            DatLog.log(imageNames.get(i).toString());
+            DatLog.log(imageNames.get(i));
         }
 
     }

@@ -169,13 +169,13 @@ public class MeshView extends ImageView {
         for (int j = 0; j <= 30; j++) {
             // viewWidth / aspectRatio equals the bitmap height, so with a 600 px tall bitmap row j
             // is at y = j * 20.
-            float f1 = j * (viewWidth / aspectRatio) / 30;
+            float y = j * (viewWidth / aspectRatio) / 30;
             for (int k = 0; k <= 20; k++) {
                 // Integer division: for a 300 px width, column k lands at k * 15, and any
                 // remainder is dropped.
-                float f2 = k * viewWidth / 20;
-                setMeshPoint(mesh, i, f2, f1);
-                setMeshPoint(originalMesh, i, f2, f1);
+                float x = k * viewWidth / 20;
+                setMeshPoint(mesh, i, x, y);
+                setMeshPoint(originalMesh, i, x, y);
                 i++;
             }
         }
@@ -293,11 +293,10 @@ public class MeshView extends ImageView {
                     movingCrop = false;
                     touchDownX = motionEvent.getX();
                     touchDownY = motionEvent.getY();
-                    OnCropTouchListener onCropTouchListener = touchListener;
-                    if (onCropTouchListener == null) {
+                    if (touchListener == null) {
                         return true;
                     }
-                    onCropTouchListener.onTouchStateChanged(false);
+                    touchListener.onTouchStateChanged(false);
                     return true;
                 } else if (isInside(motionEvent, scaleHandleRect) || isInside(motionEvent, cropRect)) {
                     // moveListener is called without a null check, so setOnMove must come before
@@ -305,11 +304,10 @@ public class MeshView extends ImageView {
                     moveListener.onMove();
                     movingCrop = true;
                     dragging = false;
-                    OnCropTouchListener onCropTouchListener1 = touchListener;
-                    if (onCropTouchListener1 == null) {
+                    if (touchListener == null) {
                         return true;
                     }
-                    onCropTouchListener1.onTouchStateChanged(false);
+                    touchListener.onTouchStateChanged(false);
                     return true;
 
                 } else {
@@ -318,26 +316,25 @@ public class MeshView extends ImageView {
                     return true;
                 }
             case MotionEvent.ACTION_UP:
-                OnCropTouchListener onCropTouchListener2 = touchListener;
-                if (onCropTouchListener2 == null)
+                if (touchListener == null)
                     return true;
-                onCropTouchListener2.onTouchStateChanged(true);
+                touchListener.onTouchStateChanged(true);
                 return true;
 
             case MotionEvent.ACTION_MOVE:
-                float f1 = motionEvent.getX(0);
-                float f2 = motionEvent.getY(0);
+                float x = motionEvent.getX(0);
+                float y = motionEvent.getY(0);
                 invalidate();
 
                 if (dragging) {
                     // Dragging the upper-left handle changes width and height by the opposite of
                     // the finger movement, and keeps both above 50 px. The touch-down point is
                     // updated only when a resize is applied.
-                    if ((int) (cropWidth - (f1 - touchDownX)) > 50 && (int) (cropHeight - (f2 - touchDownY)) > 50) {
-                        cropWidth = (int) (cropWidth - (f1 - touchDownX));
-                        cropHeight = (int) (cropHeight - (f2 - touchDownY));
-                        touchDownX = f1;
-                        touchDownY = f2;
+                    if ((int) (cropWidth - (x - touchDownX)) > 50 && (int) (cropHeight - (y - touchDownY)) > 50) {
+                        cropWidth = (int) (cropWidth - (x - touchDownX));
+                        cropHeight = (int) (cropHeight - (y - touchDownY));
+                        touchDownX = x;
+                        touchDownY = y;
                     }
                 } else {
                     if (!movingCrop) {
@@ -346,11 +343,10 @@ public class MeshView extends ImageView {
 
                     // The frame is moved so its centre follows the finger, without limiting it to
                     // the view.
-                    cropX = (int) f1;
-                    cropY = (int) f2;
-                    OnCropTouchListener onCropTouchListener3 = touchListener;
-                    if (onCropTouchListener3 != null)
-                        onCropTouchListener3.onDrag();
+                    cropX = (int) x;
+                    cropY = (int) y;
+                    if (touchListener != null)
+                        touchListener.onDrag();
                     invalidate();
                 }
                 return true;
