@@ -115,7 +115,7 @@ public class FileUtils {
         return false;
     }
 
-    private static File createMediaFile(String baseName, boolean b) {
+    private static File createMediaFile(String baseName, boolean needTimeStamp) {
         File mediaStorageDir = new File(Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES) + File.separator + "selfieU/");
         if (!mediaStorageDir.exists()) {
@@ -126,7 +126,7 @@ public class FileUtils {
         // Create a media file name
         String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmmss").format(new Date());
         String fileName = "";
-        if (b) {
+        if (needTimeStamp) {
             fileName = baseName + timeStamp + ".jpg";
         } else {
             fileName = baseName + ".jpg";

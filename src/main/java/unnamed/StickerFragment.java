@@ -38,7 +38,7 @@ public class StickerFragment extends Fragment {
     private boolean downloading;
     private TextView tvnomess;
     private int type;
-    private StickerAdapter.OnStickerClickListener stickerClick = new StickerClickAble();
+    private StickerAdapter.OnStickerClickListener stickerClick = new StickerClickListener();
     private StickerSelectListener listener;
     private int bottom;
 
@@ -182,7 +182,7 @@ public class StickerFragment extends Fragment {
      * A downloaded sticker is selected at once and announced; an undownloaded one starts a
      * download unless one is already running.
      */
-    class StickerClickAble implements StickerAdapter.OnStickerClickListener {
+    class StickerClickListener implements StickerAdapter.OnStickerClickListener {
 
         @Override
         public void onStickerClick(StickerData item, int position) throws IOException, JSONException {

@@ -49,12 +49,12 @@ public class ZipDownloadTask extends AsyncTask {
     protected String downloadFile(String... f_url) {
         int count;
         try {
-            URL download_url = new URL(this.url);
-            URLConnection conection = download_url.openConnection();
-            conection.setConnectTimeout(30000);
-            conection.connect();
+            URL downloadUrl = new URL(this.url);
+            URLConnection connection = downloadUrl.openConnection();
+            connection.setConnectTimeout(30000);
+            connection.connect();
             // A response without a known length (sent in chunks) is read to its end as well.
-            try (InputStream input = new BufferedInputStream(conection.getInputStream(), 8192);
+            try (InputStream input = new BufferedInputStream(connection.getInputStream(), 8192);
                  OutputStream output = new FileOutputStream(zipPath)) {
                 byte data[] = new byte[1024];
                 while ((count = input.read(data)) != -1) {
@@ -83,7 +83,7 @@ public class ZipDownloadTask extends AsyncTask {
         // Extraction only follows a complete download; a failed one is told as an error.
         if (downloaded) {
             ZipExtractTask zipExtractTask = new ZipExtractTask(context, type, new DownloadListenerImpl());
-            zipExtractTask.execute(new String[]{zipPath});
+            zipExtractTask.execute(zipPath);
         } else {
             new DownloadListenerImpl().onError();
         }

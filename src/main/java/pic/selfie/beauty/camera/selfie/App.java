@@ -10,17 +10,17 @@ import unnamed.InitConfig;
 import unnamed.SdkInitializer;
 
 public class App extends Application {
-    public static Context cancel;
+    public static Context appContext;
 
     @Override
     public void onCreate() {
         // Set before anything else runs so getAppContext() never returns null during the setup
         // calls that follow.
-        cancel = this;
+        appContext = this;
         super.onCreate();
         SdkInitializer.init( this, new InitConfig() );
 
-        // Depends on cancel being assigned above.
+        // Depends on appContext being assigned above.
         FilterHolder.context = getAppContext();
         Log.e( "Filtercontext=", FilterHolder.context + "" );
         DatabaseManager.init( getApplicationContext() );
@@ -28,7 +28,7 @@ public class App extends Application {
     }
 
     public static Context getAppContext() {
-        return cancel;
+        return appContext;
     }
 
 }

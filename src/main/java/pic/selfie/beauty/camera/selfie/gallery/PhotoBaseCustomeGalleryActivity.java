@@ -241,8 +241,8 @@ public class PhotoBaseCustomeGalleryActivity extends Activity implements View.On
         if (v.getId() == R.id.img_back) {
             // The back image opens MenuActivity without finishing this screen. The system back key
             // instead goes through onBackPressed.
-            Intent properties = new Intent(PhotoBaseCustomeGalleryActivity.this, MenuActivity.class);
-            startActivity(properties);
+            Intent intent = new Intent(PhotoBaseCustomeGalleryActivity.this, MenuActivity.class);
+            startActivity(intent);
 
 
         }
@@ -298,9 +298,9 @@ public class PhotoBaseCustomeGalleryActivity extends Activity implements View.On
                 waitDialog.dismiss();
                 // On failure the user goes straight to the editor with the chosen path, so picking
                 // an image still works without ads.
-                Intent properties = new Intent(PhotoBaseCustomeGalleryActivity.this, EditImageActivityNew.class);
-                properties.putExtra("path",selectedPath);
-                startActivity(properties);
+                Intent intent = new Intent(PhotoBaseCustomeGalleryActivity.this, EditImageActivityNew.class);
+                intent.putExtra("path",selectedPath);
+                startActivity(intent);
 
             }
 
@@ -317,9 +317,9 @@ public class PhotoBaseCustomeGalleryActivity extends Activity implements View.On
             public void onAdClosed() {
                 // Dismissing the dialog again here does nothing if it is already closed.
                 waitDialog.dismiss();
-                Intent properties = new Intent(PhotoBaseCustomeGalleryActivity.this, EditImageActivityNew.class);
-                properties.putExtra("path",selectedPath);
-                startActivity(properties);
+                Intent intent = new Intent(PhotoBaseCustomeGalleryActivity.this, EditImageActivityNew.class);
+                intent.putExtra("path",selectedPath);
+                startActivity(intent);
             }
 
 

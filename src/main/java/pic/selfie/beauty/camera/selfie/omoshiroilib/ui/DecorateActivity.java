@@ -60,7 +60,7 @@ public class DecorateActivity extends BaseActivity implements TextureView.Surfac
     private String sharePath;
     private String savedDir;
     private RotateLoading loadingView;
-    private PlayerController renderer = new PlayerController();
+    private PlayerController playerController = new PlayerController();
     private UnifiedNativeAdView adView;
     private void saveImageToGallery(File savedJpgFile) {
         ContentValues contentValues = new ContentValues();
@@ -90,7 +90,7 @@ public class DecorateActivity extends BaseActivity implements TextureView.Surfac
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        renderer.init();
+        playerController.init();
         initViews();
     }
 
@@ -117,7 +117,7 @@ public class DecorateActivity extends BaseActivity implements TextureView.Surfac
                 callback.run();
             }
         });
-        exportJob.execute(new Void[0]);
+        exportJob.execute();
     }
 
     private void loadAds() {
@@ -125,7 +125,7 @@ public class DecorateActivity extends BaseActivity implements TextureView.Surfac
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                LinearLayout frameLayout = findViewById(R.id.dacorateaad);
+                LinearLayout adLayout = findViewById(R.id.dacorateaad);
 
                 try {
                     adView = (UnifiedNativeAdView) getLayoutInflater()
@@ -136,8 +136,8 @@ public class DecorateActivity extends BaseActivity implements TextureView.Surfac
                     return;
                 }
                 populateAdView(unifiedNativeAd, adView);
-                frameLayout.removeAllViews();
-                frameLayout.addView(adView);
+                adLayout.removeAllViews();
+                adLayout.addView(adView);
 
 
             }
@@ -275,8 +275,8 @@ public class DecorateActivity extends BaseActivity implements TextureView.Surfac
         } else if (mediaType == 0) {
             previewImage.setVisibility(View.GONE);
             videoView.setVisibility(View.VISIBLE);
-            renderer.setDataSource(mediaPath);
-            renderer.prepare();
+            playerController.setDataSource(mediaPath);
+            playerController.prepare();
         }
         // Keeps the controls drawn above the preview and video surface.
         toolLayout.bringToFront();
@@ -300,24 +300,24 @@ public class DecorateActivity extends BaseActivity implements TextureView.Surfac
         if (mediaFile != null && mediaFile.exists()) {
             mediaFile.delete();
         }
-        this.renderer.release();
+        this.playerController.release();
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
        // The player gets its output surface only once the texture is ready, which can be after
        // prepare in initViews.
-       renderer.setSurface(new Surface(surfaceTexture));
+       playerController.setSurface(new Surface(surfaceTexture));
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
 
     }
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        renderer.setSurface((Surface) null);
+        playerController.setSurface(null);
         // Returning true lets the TextureView release the SurfaceTexture itself.
         return true;
     }
@@ -330,13 +330,13 @@ public class DecorateActivity extends BaseActivity implements TextureView.Surfac
     @Override
     public void onPause() {
         super.onPause();
-        renderer.pause();
+        playerController.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        renderer.resume();
+        playerController.resume();
     }
 
     class BackButtonListener implements View.OnClickListener {

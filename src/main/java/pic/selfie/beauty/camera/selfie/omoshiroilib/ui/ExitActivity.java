@@ -134,7 +134,7 @@ public class ExitActivity extends BaseActivity {
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                LinearLayout frameLayout = findViewById(R.id.exitad);
+                LinearLayout adLayout = findViewById(R.id.exitad);
 
                 try {
                     adView = (UnifiedNativeAdView) getLayoutInflater()
@@ -146,8 +146,8 @@ public class ExitActivity extends BaseActivity {
                 }
                 // The view is filled in before it is attached, so it never appears half-populated.
                 populateAdView(unifiedNativeAd, adView);
-                frameLayout.removeAllViews();
-                frameLayout.addView(adView);
+                adLayout.removeAllViews();
+                adLayout.addView(adView);
 
 
             }

@@ -92,7 +92,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         // An empty path only skips the preview and shows a toast. The share buttons still pass the
         // same empty path on.
         if (!sharePath.isEmpty()) {
-            Log.e("aaaaac", "" + sharePath.toString());
+            Log.e("aaaaac", "" + sharePath);
             ImageLoader.with(this).load(sharePath).into(previewImage);
         } else {
             Log.e("aaaaad", "error");
@@ -105,7 +105,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(final UnifiedNativeAd unifiedNativeAd) {
-                LinearLayout adView = findViewById(R.id.sharead);
+                LinearLayout adLayout = findViewById(R.id.sharead);
                 try {
                     // The layout is inflated without a parent. If inflation throws, the container
                     // keeps whatever ad it already showed.
@@ -117,8 +117,8 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                 populateAdView(unifiedNativeAd, nativeAdView);
                 // The container is cleared first so it holds exactly one ad view each time an ad
                 // arrives.
-                adView.removeAllViews();
-                adView.addView(nativeAdView);
+                adLayout.removeAllViews();
+                adLayout.addView(nativeAdView);
             }
         });
         AdLoader adLoader = builder.withAdListener(new AdListener() {
@@ -271,7 +271,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 if (waitDialog.isShowing()) {
                     waitDialog.dismiss();
                 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -114,11 +115,11 @@ public class SplashLoadDataActivity extends BaseActivity {
                 }
                 Log.v("sizee", "" + response.body().getCategories().size());
                 for (int i = 0; i < response.body().getCategories().size(); i++) {
-                    AppInfo drawerModel = new AppInfo();
-                    drawerModel.setPackageName(response.body().getCategories().get(i).getPackageName());
-                    drawerModel.setName(response.body().getCategories().get(i).getName());
-                    drawerModel.setIconUrl(response.body().getCategories().get(i).getIconUrl());
-                    AppConfig.categories.add(drawerModel);
+                    AppInfo app = new AppInfo();
+                    app.setPackageName(response.body().getCategories().get(i).getPackageName());
+                    app.setName(response.body().getCategories().get(i).getName());
+                    app.setIconUrl(response.body().getCategories().get(i).getIconUrl());
+                    AppConfig.categories.add(app);
                     // The whole list is rewritten after each added item. The cache therefore
                     // always matches the items added so far.
                     saveCategories(getBaseContext(), AppConfig.categories, categoryCacheKey);
@@ -135,9 +136,9 @@ public class SplashLoadDataActivity extends BaseActivity {
 
     private void requestStoragePermission() {
         // Below API 21 no runtime check is made and setup runs at once.
-        if (Build.VERSION.SDK_INT >= 21) {
-            // Only read access is checked. The value 0 is PackageManager.PERMISSION_GRANTED.
-            if (ContextCompat.checkSelfPermission(getBaseContext(), permission.READ_EXTERNAL_STORAGE) == 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            // Only read access is checked.
+            if (ContextCompat.checkSelfPermission(getBaseContext(), permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 setupAndStart();
                 return;
             }
@@ -172,7 +173,7 @@ public class SplashLoadDataActivity extends BaseActivity {
         // Any other request code closes the screen.
         if (requestCode != 1996) {
             finish();
-        } else if (grantResults.length > 0 && grantResults[0] == 0) {
+        } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             setupAndStart();
         } else {
             showToast("Camera and SDCard access is required by " + getResources().getString(R.string.app_name) + ",please grant the permission in settings.");
@@ -200,7 +201,7 @@ public class SplashLoadDataActivity extends BaseActivity {
     private void onConnectionChecked(boolean internetChecked) {
         if (internetChecked) {
             loadingIndicator.setVisibility(View.VISIBLE);
-            checkInternetAsync();
+            loadStickers();
             Log.e("Data connected", "Data connected");
             return;
         }
@@ -211,8 +212,8 @@ public class SplashLoadDataActivity extends BaseActivity {
         proceedToMenu();
     }
 
-    private void checkInternetAsync() {
-        new StickerLoadTask(this, new FirstRunCallback()).execute(new String[0]);
+    private void loadStickers() {
+        new StickerLoadTask(this, new FirstRunCallback()).execute();
     }
 
     private void proceedToMenu() {
@@ -224,7 +225,7 @@ public class SplashLoadDataActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtil.showToast(SplashLoadDataActivity.this.getApplicationContext(), message, 1, 4);
+                ToastUtil.showToast(SplashLoadDataActivity.this.getApplicationContext(), message, Toast.LENGTH_LONG, 4);
             }
         });
     }
@@ -248,7 +249,7 @@ public class SplashLoadDataActivity extends BaseActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 goToMainMenu();
             }
 

@@ -154,7 +154,7 @@ public class CameraTest {
 
         ActivityController<DecorateActivity> controller = Robolectric.buildActivity(DecorateActivity.class, decorate).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        PlayerController player = ReflectionHelpers.getField(controller.get(), "renderer");
+        PlayerController player = ReflectionHelpers.getField(controller.get(), "playerController");
         assertTrue(player.getPlayer().isPlaying());
         controller.pause();
         assertFalse(player.getPlayer().isPlaying());
