@@ -67,7 +67,7 @@ public class AdjustFragment extends Fragment {
 
     private SeekBar.OnSeekBarChangeListener seekListener = new SeekBar.OnSeekBarChangeListener() {
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
         }
 
@@ -119,7 +119,7 @@ public class AdjustFragment extends Fragment {
         seekBar.setMax(100);
         // Posted so progress is set after the bar is laid out with max 100, showing brightness,
         // which matches the default selectedIndex of 0.
-        seekBar.post(new ResetBrightnessRunnable());
+        seekBar.post(new BrightnessRunnable());
         cancelButton = (ImageView) view.findViewById(R.id.imv_cancel_adjust);
         confirmButton = (ImageView) view.findViewById(R.id.imv_check_vip_adjust);
         confirmButton.setOnClickListener(new ConfirmClickListener());
@@ -228,13 +228,6 @@ public class AdjustFragment extends Fragment {
         @Override
         public void run() {
             seekBar.setProgress(sharpness);
-        }
-    }
-
-    class ResetBrightnessRunnable implements Runnable {
-        @Override
-        public void run() {
-            seekBar.setProgress(brightness);
         }
     }
 

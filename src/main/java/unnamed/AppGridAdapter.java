@@ -37,14 +37,14 @@ public class AppGridAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Returns the position itself, not the AppInfo.
-        return i;
+        return position;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -52,8 +52,8 @@ public class AppGridAdapter extends BaseAdapter {
 
         // The recycled view is ignored and a new row is inflated on every call.
         View v = LayoutInflater.from(context).inflate(R.layout.splash_grid_item1, viewGroup, false);
-        ImageView mimageView = (ImageView) v.findViewById(R.id.appicon);
-        LinearLayout mlayout = (LinearLayout) v.findViewById(R.id.app_1);
+        ImageView iconView = (ImageView) v.findViewById(R.id.appicon);
+        LinearLayout appLayout = (LinearLayout) v.findViewById(R.id.app_1);
         TextView textView = (TextView) v.findViewById(R.id.txt_app_1);
         textView.setFocusable(true);
         // Selected text lets a marquee scroll a long name, if the layout enables it.
@@ -61,12 +61,12 @@ public class AppGridAdapter extends BaseAdapter {
         textView.setText(apps.get(position).getName());
         try {
             // Icon load failures are swallowed, leaving the icon empty.
-            ImageLoader.with(context).load(apps.get(position).getIconUrl()).into(mimageView);
+            ImageLoader.with(context).load(apps.get(position).getIconUrl()).into(iconView);
         } catch (Exception e) {
         }
 
 
-        mlayout.setOnClickListener(new View.OnClickListener() {
+        appLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Offline taps show a toast, and so do online launch failures, such as no app

@@ -61,11 +61,11 @@ public class BeautyFragment extends Fragment {
         ratingBar.setMax(5);
         ratingBar.setOnSeekBarChangeListener(new RatingSeekBar.a() {
             @Override
-            public void a(RatingSeekBar ratingSeekBar, int i) {
-                currentValue = i;
+            public void a(RatingSeekBar ratingSeekBar, int value) {
+                currentValue = value;
                 // Every step change is applied to the image at once; cancel and confirm only
                 // notify the callback.
-                editActivity.processAdjustedImage(index, i);
+                editActivity.processAdjustedImage(index, value);
             }
         });
         cancelButton = (ImageView) view.findViewById(R.id.imv_cancel_beau);

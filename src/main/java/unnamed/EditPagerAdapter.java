@@ -20,9 +20,8 @@ public class EditPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        Fragment fragment = new StickerFragment(i,tabListener,mode);
-        return fragment;
+    public Fragment getItem(int position) {
+        return new StickerFragment(position,tabListener,mode);
     }
 
     @Override

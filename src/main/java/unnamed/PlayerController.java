@@ -129,7 +129,7 @@ public class PlayerController implements IMediaPlayer.OnPreparedListener {
     // Lớp listener nội bộ không làm gì (Info Listener)
     class NoOpInfoListener implements IMediaPlayer.OnInfoListener {
         @Override
-        public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i1) {
+        public boolean onInfo(IMediaPlayer mp, int what, int extra) {
             return false; // Không xử lý thêm
         }
     }
