@@ -684,8 +684,8 @@ public class EditImageActivityNew extends BaseActivity {
     /**
      * Rebuilds the whole chain on every call from the current field values, so changes are never
      * applied twice on top of each other. A filter is added only when its value differs from the
-     * neutral default: brightness, contrast, exposure and sharpness 50, saturation 100, temperature 30,
-     * highlight and vignette 0.
+     * neutral default: brightness, contrast, exposure and sharpness 50, saturation 100,
+     * temperature 30, highlight and vignette 0.
      */
     private void applyFilters(Bitmap inputBitmap) {
         filterChain = new FilterChain();
