@@ -52,7 +52,7 @@ public class SplashGridAdapter extends BaseAdapter {
 
         // convertView is never reused, so every call inflates a new row.
         View vi = LayoutInflater.from(context).inflate(R.layout.splash_grid_item2, parent, false);
-        ImageView bgview = (ImageView) vi.findViewById(R.id.appicon);
+        ImageView iconView = (ImageView) vi.findViewById(R.id.appicon);
         LinearLayout app1 = (LinearLayout) vi.findViewById(R.id.app_1);
         TextView txt_app1 = (TextView) vi.findViewById(R.id.txt_app_1);
         // Focusable and selected text lets a long name scroll as a marquee, if the layout enables
@@ -62,7 +62,7 @@ public class SplashGridAdapter extends BaseAdapter {
         txt_app1.setText(items.get(position).getName());
         // Icon loading errors are swallowed and the image stays empty.
         try {
-            ImageLoader.with(context).load(items.get(position).getIconUrl()).into(bgview);
+            ImageLoader.with(context).load(items.get(position).getIconUrl()).into(iconView);
         } catch (Exception e) {
         }
 
