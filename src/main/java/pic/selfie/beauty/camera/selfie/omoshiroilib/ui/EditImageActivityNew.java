@@ -737,7 +737,7 @@ public class EditImageActivityNew extends BaseActivity {
             ));
         }
 
-        // Apply blur to image
+        // Apply temperature to image
         if (temperature != 30) {
             // The first argument is temperature*100 + 2000. For example, a temperature of 50 gives
             // 7000.
